@@ -1,0 +1,71 @@
+package com.dalvavia.loveing.adpater;
+
+import android.support.annotation.Nullable;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.dalvavia.loveing.R;
+import com.dalvavia.loveing.request.bean.ThisWeekBean;
+
+import java.util.List;
+
+/**
+ * Ranked list: positions 0 to 2 get their own rank colours and every other row uses the default
+ * colour. The rank shown is the layout position plus one, so position 0 shows "1".
+ */
+public class LastWeekAdapter extends BaseQuickAdapter<ThisWeekBean.Top10Bean, BaseViewHolder> {
+
+    private LastWeekAdapter.OnItemClickListener listener;
+
+    public LastWeekAdapter(@Nullable List<ThisWeekBean.Top10Bean> data) {
+        super(R.layout.item_thisweek, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, ThisWeekBean.Top10Bean item) {
+
+        // Colour and rank come from the layout position, not the item, so they follow the row's
+        // place in the list, including any header offset the base adapter applies.
+        if(helper.getLayoutPosition()==0){
+            helper.setTextColor(R.id.tx_postion,mContext.getResources().getColor(R.color.one));
+        }else if(helper.getLayoutPosition()==1){
+            helper.setTextColor(R.id.tx_postion,mContext.getResources().getColor(R.color.two));
+        }else if(helper.getLayoutPosition()==2){
+            helper.setTextColor(R.id.tx_postion,mContext.getResources().getColor(R.color.three));
+        }else{
+            helper.setTextColor(R.id.tx_postion,mContext.getResources().getColor(R.color.mr));
+        }
+        int postion = helper.getLayoutPosition();
+        helper.setText(R.id.tx_postion, String.valueOf(postion+1));
+        helper.setText(R.id.tx_nameone, item.getUserName());
+        helper.setText(R.id.tx_all, ""+item.getCommentCount());
+
+
+    }
+
+    /**
+     * Sets a 150px square with 20px right and bottom margins and center-crop scaling. It needs a
+     * LinearLayout parent, because it creates LinearLayout params.
+     */
+    private void setImgLayoutParams(ImageView img) {
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, 0);
+        lp.width = 150;
+        lp.height = lp.width;
+        lp.rightMargin = 20;
+        lp.bottomMargin = 20;
+        img.setLayoutParams(lp);
+        img.setScaleType(ImageView.ScaleType.CENTER_CROP);
+    }
+
+    public void setOnItemClickListener(LastWeekAdapter.OnItemClickListener listener) {
+        this.listener = listener;
+    }
+
+
+    public interface OnItemClickListener {
+        void onClick(int postion);
+    }
+
+}
