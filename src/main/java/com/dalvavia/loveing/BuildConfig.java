@@ -13,8 +13,8 @@ public final class BuildConfig {
     public static final String VERSION_NAME = "1.0.0";
 
     public static final boolean isDebug = DEBUG;
-    // 网络请求 baseUrl
-    public static final String baseUrl = "http://www.app-server.example:8090/";
-    public static final String uploadUrl = "http://www.app-server.example:8090/";
+    // 网络请求 baseUrl; the system properties loveing.baseUrl and loveing.uploadUrl point them at this machine
+    public static final String baseUrl = System.getProperty("loveing.baseUrl", "http://www.app-server.example:8090/");
+    public static final String uploadUrl = System.getProperty("loveing.uploadUrl", "http://www.app-server.example:8090/");
 
 }
