@@ -1,0 +1,33 @@
+// Plain stand-in for the IM service's client: it connects to no server; state stays on this device.
+package com.hyphenate.chat;
+
+import android.content.Context;
+
+public class EMClient {
+    private static EMClient instance;
+
+    private String currentUser;
+    private final EMCallManager callManager = new EMCallManager();
+
+    public static synchronized EMClient getInstance() {
+        if (instance == null) {
+            instance = new EMClient();
+        }
+        return instance;
+    }
+
+    public void init(Context context) {
+    }
+
+    public EMCallManager callManager() {
+        return callManager;
+    }
+
+    public boolean isLoggedInBefore() {
+        return currentUser != null;
+    }
+
+    public String getCurrentUser() {
+        return currentUser;
+    }
+}
