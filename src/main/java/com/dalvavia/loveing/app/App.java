@@ -1,5 +1,7 @@
 package com.dalvavia.loveing.app;
 
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
@@ -50,6 +52,8 @@ public class App extends VMApp {
 
         ToastUtils.init(mContext);
         App.initMqtt();
+        mReceiver = new MyReceiver();
+        registerReceiver(mReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 
 
     }
@@ -61,7 +65,7 @@ public class App extends VMApp {
      */
     public static void initMqtt() {
         ASignManager.getInstance().getCurrentAccount();
-            mqttManager = new MqttManager("tcp://203.0.113.10:61613", "YOUR_MQTT_USERNAME", "YOUR_MQTT_PASSWORD");
+            mqttManager = new MqttManager(System.getProperty("loveing.mqttUrl", "tcp://203.0.113.10:61613"), "YOUR_MQTT_USERNAME", "YOUR_MQTT_PASSWORD");
         mqttManager.connect();
 
     }
