@@ -8,6 +8,7 @@ public class EMClient {
 
     private String currentUser;
     private final EMCallManager callManager = new EMCallManager();
+    private final EMChatManager chatManager = new EMChatManager();
 
     public static synchronized EMClient getInstance() {
         if (instance == null) {
@@ -21,6 +22,21 @@ public class EMClient {
 
     public EMCallManager callManager() {
         return callManager;
+    }
+
+    public EMChatManager chatManager() {
+        return chatManager;
+    }
+
+    /**
+     * Logs in as the given user; no password is checked, since there is no server.
+     */
+    public void login(String username, String password) {
+        currentUser = username;
+    }
+
+    public void logout() {
+        currentUser = null;
     }
 
     public boolean isLoggedInBefore() {

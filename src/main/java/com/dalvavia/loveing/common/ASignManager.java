@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.dalvavia.loveing.base.ACallback;
+import com.dalvavia.loveing.im.AIMManager;
 import com.dalvavia.loveing.request.bean.AAccount;
 import com.google.gson.Gson;
 
@@ -64,6 +65,7 @@ public class ASignManager {
     private synchronized void setCurrentAccount(AAccount account) {
         currentAccount = account;
         write(KEY_CURRENT, account);
+        AIMManager.getInstance().signIn(account);
     }
 
     public AAccount getHistoryAccount() {

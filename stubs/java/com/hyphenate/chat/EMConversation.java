@@ -1,0 +1,27 @@
+// Plain stand-in for the IM service's conversation: the messages with one user, kept in memory
+// on this device.
+package com.hyphenate.chat;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class EMConversation {
+    private final String conversationId;
+    private final List<EMMessage> messages = new ArrayList<>();
+
+    EMConversation(String conversationId) {
+        this.conversationId = conversationId;
+    }
+
+    public String conversationId() {
+        return conversationId;
+    }
+
+    public List<EMMessage> getAllMessages() {
+        return new ArrayList<>(messages);
+    }
+
+    void appendMessage(EMMessage message) {
+        messages.add(message);
+    }
+}
