@@ -85,7 +85,7 @@ public class MyfbAdapter extends BaseQuickAdapter<CommunityListBean.ListBean, Ba
 
         // Clicks on the row and on the delete control go to the BaseQuickAdapter child-click
         // callback, not to the local listener.
-        helper.addOnClickListener(R.id.ll_item, R.id.linlay_del);
+        helper.addOnClickListener(R.id.ll_item, R.id.linlay_del, R.id.linlay_dz);
     }
 
     /**

@@ -1,0 +1,155 @@
+package com.dalvavia.loveing.adpater;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dalvavia.loveing.R;
+import com.dalvavia.loveing.request.bean.CommunityListBean;
+import com.dalvavia.loveing.request.bean.FindBindListBean;
+import com.dalvavia.loveing.request.bean.SignBean;
+import com.dalvavia.loveing.ui.main.home.ImageViewPagerActivity;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The quick adapters as the screens use them: rows bound from the server's beans, taps reaching the screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ListAdaptersTest {
+    private final Gson gson = new Gson();
+    private final List<String> taps = new ArrayList<>();
+    private final BaseQuickAdapter.OnItemChildClickListener screen = new BaseQuickAdapter.OnItemChildClickListener() {
+        @Override
+        public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+            taps.add(view.getResources().getResourceEntryName(view.getId()) + "@" + position);
+        }
+    };
+
+    private <T> List<T> beans(String json, TypeToken<List<T>> type) {
+        return gson.fromJson(json, type.getType());
+    }
+
+    private static String text(RecyclerView list, int position, int id) {
+        return ((TextView) list.getChildAt(position).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void friendRequestButtonsReachTheScreenWithTheirRow() {
+        Activity activity = Shown.activity();
+        FriendListAdapter adapter = new FriendListAdapter(beans(
+                "[{\"userModel\":{\"name\":\"小红\"}},{\"userModel\":{\"name\":\"小明\"}}]",
+                new TypeToken<List<FindBindListBean>>() {}));
+        adapter.setOnItemChildClickListener(screen);
+        RecyclerView list = Shown.list(activity, new LinearLayoutManager(activity), adapter);
+        assertEquals("小明", text(list, 1, R.id.txt_name));
+        Shown.tap(list, 1, R.id.tx_tongyi);
+        Shown.tap(list, 0, R.id.tx_hul);
+        assertEquals("[tx_tongyi@1, tx_hul@0]", taps.toString());
+    }
+
+    @Test
+    public void postsShowTheirPicturesTailAndReportRowLikeAndDelete() {
+        Activity activity = Shown.activity();
+        String json = "[{\"userName\":\"小红\",\"content\":\"今天去看海\",\"createTime\":\"1700000000000\","
+                + "\"pictures\":\"a.jpg,b.jpg,c.jpg,d.jpg\",\"fabulous\":1,\"countUndo\":2,\"countCom\":3,"
+                + "\"tailsVO\":{\"content\":\"来自恋爱小尾巴\"}},"
+                + "{\"userName\":\"小明\",\"content\":\"晚安\",\"createTime\":\"1700000000000\"}]";
+        CommunityListAdapter feed = new CommunityListAdapter(beans(json, new TypeToken<List<CommunityListBean.ListBean>>() {}));
+        feed.setOnItemChildClickListener(screen);
+        RecyclerView list = Shown.list(activity, new LinearLayoutManager(activity), feed);
+        RecyclerView pictures = list.getChildAt(0).findViewById(R.id.rv_list_item);
+        assertEquals(4, pictures.getChildCount());
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.relay_gone).getVisibility());
+        assertEquals("来自恋爱小尾巴", text(list, 0, R.id.tx_xwb));
+        assertEquals("2人", text(list, 0, R.id.tx_dz));
+        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.rv_list_item).getVisibility());
+        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.relay_gone).getVisibility());
+        Shown.tap(list, 1, R.id.linlay_dz);
+        Shown.tap(list, 0, R.id.ll_item);
+
+        // My own posts (MyFbActivity): the same rows with a delete button.
+        MyfbAdapter mine = new MyfbAdapter(beans(json, new TypeToken<List<CommunityListBean.ListBean>>() {}));
+        mine.setOnItemChildClickListener(screen);
+        list = Shown.list(activity, new LinearLayoutManager(activity), mine);
+        assertEquals(4, ((RecyclerView) list.getChildAt(0).findViewById(R.id.rv_list_item)).getChildCount());
+        assertEquals(0, ((RecyclerView) list.getChildAt(1).findViewById(R.id.rv_list_item)).getChildCount());
+        Shown.tap(list, 1, R.id.linlay_del);
+        Shown.tap(list, 0, R.id.linlay_dz);
+        Shown.tap(list, 1, R.id.ll_item);
+        assertEquals("[linlay_dz@1, ll_item@0, linlay_del@1, linlay_dz@0, ll_item@1]", taps.toString());
+    }
+
+    @Test
+    public void imageGridShowsEachPictureAndOpensTheViewerAtIt() throws Exception {
+        Activity activity = Shown.activity();
+        List<String> urls = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            File file = File.createTempFile("pic", ".png");
+            Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(0xFF3366CC);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            urls.add(file.getPath());
+        }
+        RecyclerView list = Shown.list(activity, new GridLayoutManager(activity, 3), new ImageViewAdapter(urls));
+        assertEquals(3, list.getChildCount());
+        for (int i = 0; i < 3; i++) {
+            ImageView image = list.getChildAt(i).findViewById(R.id.image_bg);
+            for (int wait = 0; wait < 100 && image.getDrawable() == null; wait++) {
+                list.getViewTreeObserver().dispatchOnPreDraw();
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertNotNull("picture " + i, image.getDrawable());
+        }
+
+        Shown.tap(list, 1, R.id.ll_item);
+        Intent viewer = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ImageViewPagerActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals("1", viewer.getStringExtra("postion"));
+        assertEquals(urls, viewer.getSerializableExtra("list"));
+    }
+
+    @Test
+    public void signDaysShowSignedMarkAndMakeUpNoteOnlyForMissedDays() {
+        Activity activity = Shown.activity();
+        SignAdapter adapter = new SignAdapter(beans(
+                "[{\"day\":1,\"sign_up\":\"1\"},{\"day\":2,\"sign_up\":\"0\"},{\"day\":3,\"sign_up\":\"0\",\"dayNow\":true}]",
+                new TypeToken<List<SignBean.SignListBean>>() {}));
+        adapter.setOnItemChildClickListener(screen);
+        RecyclerView list = Shown.list(activity, new GridLayoutManager(activity, 7), adapter);
+        assertEquals(Arrays.asList("", "2", "3"),
+                Arrays.asList(text(list, 0, R.id.tx_content), text(list, 1, R.id.tx_content), text(list, 2, R.id.tx_content)));
+        assertNotNull(list.getChildAt(0).findViewById(R.id.tx_content).getBackground());
+        assertEquals(View.INVISIBLE, list.getChildAt(0).findViewById(R.id.tx_bq).getVisibility());
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.tx_bq).getVisibility());
+        assertEquals(View.INVISIBLE, list.getChildAt(2).findViewById(R.id.tx_bq).getVisibility());
+        Shown.tap(list, 1, R.id.ll_item);
+        assertEquals("[ll_item@1]", taps.toString());
+    }
+}

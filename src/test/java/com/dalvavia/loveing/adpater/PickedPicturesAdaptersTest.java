@@ -1,0 +1,100 @@
+package com.dalvavia.loveing.adpater;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Application;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.dalvavia.loveing.R;
+import com.dalvavia.loveing.request.bean.HomeBean;
+import com.google.gson.Gson;
+import com.lib.imagepicker.bean.ImageBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The picked-picture grids of the diary, album and home background screens, with their add tile. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PickedPicturesAdaptersTest {
+    private final List<String> taps = new ArrayList<>();
+
+    private static ArrayList<ImageBean> pictures(int n) {
+        ArrayList<ImageBean> list = new ArrayList<>();
+        for (int i = 0; i < n; i++) {
+            list.add(new ImageBean("/sdcard/p" + i + ".jpg"));
+        }
+        return list;
+    }
+
+    private static int addTile(RecyclerView list) {
+        return list.getChildAt(list.getChildCount() - 1).findViewById(R.id.image_tianjia).getVisibility();
+    }
+
+    @Test
+    public void diaryGridEndsWithAddTileAndDeletesThePictureTapped() {
+        Activity activity = Shown.activity();
+        List<ImageBean> picked = pictures(2);
+        DiaryAddAdapter[] adapter = {new DiaryAddAdapter(activity, picked)};
+        // As DiaryAddActivity and PhotoAddActivity: "0" opens the picker, else the picture goes.
+        adapter[0].setOnItemClickListener(new DiaryAddAdapter.OnItemClickListener() {
+            @Override
+            public void onClick(String type, int position) {
+                taps.add(type + "@" + position);
+                if (!type.equals("0")) {
+                    picked.remove(position);
+                    adapter[0].notifyDataSetChanged();
+                }
+            }
+        });
+        RecyclerView list = Shown.list(activity, new GridLayoutManager(activity, 3), adapter[0]);
+        assertEquals(3, list.getChildCount());
+        assertEquals(View.VISIBLE, addTile(list));
+
+        Shown.tap(list, 0, R.id.image_del);
+        assertEquals(2, list.getChildCount());
+        assertEquals("/sdcard/p1.jpg", picked.get(0).getImagePath());
+        Shown.tap(list, 1, R.id.image_tianjia);
+        assertEquals("[1@0, 0@1]", taps.toString());
+
+        adapter[0].addMoreItem(pictures(8));
+        assertEquals(View.GONE, addTile(list));
+    }
+
+    @Test
+    public void homeAddCellGoesAtNineBackgrounds() {
+        Activity activity = Shown.activity();
+        List<HomeBean> backgrounds = new ArrayList<>();
+        HomeBean bean = new Gson().fromJson("{\"background\":\"http://127.0.0.1/b.jpg\"}", HomeBean.class);
+        for (int i = 0; i < 8; i++) {
+            backgrounds.add(bean);
+        }
+        HomeAddAdapter adapter = new HomeAddAdapter(activity, backgrounds);
+        adapter.setOnItemClickListener(new HomeAddAdapter.OnItemClickListener() {
+            @Override
+            public void onClick(String type, int position) {
+                taps.add(type + "@" + position);
+            }
+        });
+        RecyclerView list = Shown.list(activity, new GridLayoutManager(activity, 3), adapter);
+        assertEquals(9, list.getChildCount());
+        assertEquals(View.VISIBLE, addTile(list));
+        Shown.tap(list, 2, R.id.image_bg);
+        Shown.tap(list, 8, R.id.image_tianjia);
+        assertEquals("[1@2, 0@8]", taps.toString());
+
+        ArrayList<HomeBean> more = new ArrayList<>();
+        more.add(bean);
+        adapter.addMoreItem(more);
+        assertEquals(10, list.getChildCount());
+        assertEquals(View.GONE, addTile(list));
+    }
+}
