@@ -302,7 +302,7 @@ public class BuyVipActivity extends AppActivity {
         // Only when WeChat is missing or too old is a toast shown, but execution goes on and the
         // request is still sent.
         iwxapi=WXAPIFactory.createWXAPI(this,null);
-        if(!(iwxapi.isWXAppInstalled()&&iwxapi.isWXAppSupportAPI())){
+        if(!(iwxapi.isWXAppInstalled()&&iwxapi.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT)){
             ToastUtils.show("您还没有安装微信~");
         }
         // The app must be registered before sendReq, otherwise the request is not accepted.
