@@ -47,7 +47,8 @@ public class StandInServer {
 
     static final int OK = 200;
     static final long DAY = 24L * 3600 * 1000;
-    private static StandInServer current;
+    /** Where the running server is kept: Robolectric loads this class once per sandbox. */
+    private static final String RUNNING = "loveing.standInServer";
 
     private final Gson gson = new Gson();
     private final Map<String, Function<Req, Object>> routes = new HashMap<>();
@@ -185,7 +186,7 @@ public class StandInServer {
         server.http.start();
         server.base = "http://127.0.0.1:" + server.http.getAddress().getPort() + "/";
         server.init();
-        current = server;
+        System.getProperties().put(RUNNING, server);
         return server.base;
     }
 
@@ -196,17 +197,38 @@ public class StandInServer {
 
     /** For tests only: makes the user with this telephone VIP until the date (yyyy-MM-dd). */
     public static void setVip(String telephone, String date) {
-        synchronized (current) {
-            current.byTel(telephone).setVipdate(date);
-        }
+        onRunning("makeVip", telephone, date);
     }
 
     /** For tests only: offers a newer app version whose package the server serves. */
     public static void setVersion(String versionCode, String title, String content, byte[] apk, boolean mustUpdate) {
-        synchronized (current) {
-            current.version = map("versionCode", versionCode, "title", title, "content", content,
-                    "url", current.store("loveing-" + versionCode + ".apk", apk), "mustUpdate", mustUpdate);
+        onRunning("offerVersion", versionCode, title, content, apk, mustUpdate);
+    }
+
+    /** Runs a test hook on the running server, which may belong to another sandbox's copy of this class. */
+    private static void onRunning(String hook, Object... args) {
+        Object server = System.getProperties().get(RUNNING);
+        try {
+            for (java.lang.reflect.Method m : server.getClass().getDeclaredMethods()) {
+                if (m.getName().equals(hook)) {
+                    m.setAccessible(true);
+                    synchronized (server) {
+                        m.invoke(server, args);
+                    }
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
+    }
+
+    private void makeVip(String telephone, String date) {
+        byTel(telephone).setVipdate(date);
+    }
+
+    private void offerVersion(String versionCode, String title, String content, byte[] apk, boolean mustUpdate) {
+        version = map("versionCode", versionCode, "title", title, "content", content,
+                "url", store("loveing-" + versionCode + ".apk", apk), "mustUpdate", mustUpdate);
     }
 
     private void init() {

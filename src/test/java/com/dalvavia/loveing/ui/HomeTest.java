@@ -29,7 +29,7 @@ import java.util.List;
 public class HomeTest extends AppTestBase {
 
     /** The colour in the middle of what the image view shows. */
-    private static int colour(ImageView view) {
+    public static int colour(ImageView view) {
         Drawable drawable = view.getDrawable();
         if (drawable == null) {
             return 0;
@@ -41,7 +41,7 @@ public class HomeTest extends AppTestBase {
     }
 
     /** Same colour within the precision of Glide's 16-bit pictures. */
-    private static boolean near(int a, int b) {
+    public static boolean near(int a, int b) {
         for (int shift = 0; shift < 24; shift += 8) {
             if (Math.abs((a >> shift & 0xFF) - (b >> shift & 0xFF)) > 8) {
                 return false;

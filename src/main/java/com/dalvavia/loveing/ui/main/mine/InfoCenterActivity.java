@@ -239,6 +239,7 @@ public class InfoCenterActivity extends AppActivity {
                     ALoader.load(InfoCenterActivity.this, options, image_txtwo);
                     linlay_lybgone.setVisibility(View.VISIBLE);
                     tx_zhgx.setText("账号关系");
+                    linlay_zhgx.setOnClickListener(v -> startActivityForResult(new Intent(InfoCenterActivity.this, AccountRelationshipActivity.class).putExtra("id", account.getUserIdPeer() + ""), 10));
                 }
             }
 

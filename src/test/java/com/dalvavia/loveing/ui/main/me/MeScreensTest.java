@@ -34,7 +34,7 @@ public class MeScreensTest extends ServerTestBase {
     public void signIn() throws Exception {
         ToastUtils.init(RuntimeEnvironment.getApplication());
         Reply<AAccount> login = new Reply<>();
-        ASignManager.getInstance().signInByEmail("13900000091", "1234", "android", "android", login);
+        ASignManager.getInstance().signInByEmail("13900000891", "1234", "android", "android", login);
         if (await(login).data.getIsLogin() == 0) {
             AUMSManager.getInstance().createAccount(login.data.getId(), "", "阿九", "男", "", new Reply<>());
             await(() -> ASignManager.getInstance().getCurrentAccount().getIsLogin() == 1);
