@@ -201,6 +201,25 @@ public class StandInServer {
         }
     }
 
+    /** For tests only: the user with this telephone signed in on each of the last days, today included. */
+    public static void setSigned(String telephone, int days) {
+        synchronized (current) {
+            Map<LocalDate, String> mine = current.signs.computeIfAbsent(current.byTel(telephone).getId(), k -> new HashMap<>());
+            for (int i = 0; i < days; i++) {
+                mine.put(LocalDate.now().minusDays(i), "1");
+            }
+        }
+    }
+
+    /** For tests only: the insurance orders of this telephone's couple are paid. */
+    public static void payInsurance(String telephone) {
+        synchronized (current) {
+            Integer bind = current.byTel(telephone).getBindId();
+            current.orders.stream().filter(o -> "insurance".equals(o.get("kind")) && bind.equals(o.get("owner")))
+                    .forEach(o -> o.put("paid", true));
+        }
+    }
+
     /** For tests only: offers a newer app version whose package the server serves. */
     public static void setVersion(String versionCode, String title, String content, byte[] apk, boolean mustUpdate) {
         synchronized (current) {
@@ -383,11 +402,13 @@ public class StandInServer {
         on("weixinPay/getWechatPayInsurance", r -> wxOrder(order("insurance", r.bind("bindID"), r)));
         on("alipay/aliPayInsurance", r -> aliOrder(order("insurance", r.bind("bindID"), r)));
         on("insurance/getRecordByInsurance", r -> {
-            int bind = r.bind("bindID");
-            AAccount peer = users.get(r.user.getUserIdPeer());
-            return orders.stream().filter(o -> "insurance".equals(o.get("kind")) && o.get("owner").equals(bind) && (Boolean) o.get("paid"))
-                    .map(o -> map("users", Arrays.asList(map("headPortrait", r.user.getHeadPortrait(), "name", r.user.getName()),
-                            map("headPortrait", peer.getHeadPortrait(), "name", peer.getName()))))
+            // Every couple (still bound) that has paid, once each.
+            r.bind("bindID");
+            return orders.stream().filter(o -> "insurance".equals(o.get("kind")) && (Boolean) o.get("paid"))
+                    .map(o -> o.get("owner")).distinct()
+                    .map(bind -> users.values().stream().filter(u -> bind.equals(u.getBindId()))
+                            .map(u -> map("headPortrait", u.getHeadPortrait(), "name", u.getName())).collect(Collectors.toList()))
+                    .filter(couple -> couple.size() == 2).map(couple -> map("users", couple))
                     .collect(Collectors.toList());
         });
         on("insurance/getWhetherInsurance", r -> {

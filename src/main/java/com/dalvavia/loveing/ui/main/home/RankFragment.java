@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * (getCommentRank) of this week (isOld "n") or last week ("y"). It loads when shown and again
  * when its tab is chosen (the EventBusBean of the same type).
  */
-abstract class RankFragment extends Fragment {
+public abstract class RankFragment extends Fragment {
     protected List<ThisWeekBean.Top10Bean> mList = new ArrayList<>();
     private BaseQuickAdapter mAdapter;
 
