@@ -118,6 +118,24 @@ public class HomeFragment extends Fragment {
                 startActivity(new Intent(getActivity(), SignActivity.class));
             }
         });
+        image_xym.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), PeriodActivity.class));
+            }
+        });
+        image_labx.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), LabxActivity.class));
+            }
+        });
+        image_hdjs.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), JieSuoActivity.class));
+            }
+        });
     }
 
     private void load(String url, ImageView view) {

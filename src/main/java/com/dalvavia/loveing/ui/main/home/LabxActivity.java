@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -196,7 +197,7 @@ public class LabxActivity extends AppActivity {
             @Override
             public void onSuccess(WxPayBean bean) {
                 IWXAPI iwxapi = WXAPIFactory.createWXAPI(LabxActivity.this, null);
-                if (!iwxapi.isWXAppInstalled()) {
+                if (!(iwxapi.isWXAppInstalled() && iwxapi.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT)) {
                     ToastUtils.show("您还没有安装微信~");
                 }
                 iwxapi.registerApp("WX_APP_ID_PLACEHOLDER");
