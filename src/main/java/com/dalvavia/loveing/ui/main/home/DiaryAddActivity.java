@@ -183,7 +183,7 @@ public class DiaryAddActivity extends AppActivity {
                     if(mDeviceList.size()+list.size()<=9){
                         mDeviceList.addAll(list);
                     }else {
-                        for(int i = 0;i<9-mDeviceList.size();i++){
+                        for(int i = 0, free = 9-mDeviceList.size();i<free;i++){
                             mDeviceList.add(list.get(i));
                         }
                     }

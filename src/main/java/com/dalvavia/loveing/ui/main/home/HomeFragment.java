@@ -112,6 +112,24 @@ public class HomeFragment extends Fragment {
                 showBgDialog();
             }
         });
+        image_jlr.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), JiLianDayActivity.class));
+            }
+        });
+        image_diary.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), DiaryActivity.class));
+            }
+        });
+        image_smxc.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), PhotoAlbumActivity.class));
+            }
+        });
         image_qd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -112,7 +112,7 @@ public class ImageViewPagerActivity extends AppActivity {
         });
         // The "postion" extra must be a decimal string; if missing or not a number,
         // Integer.valueOf throws. An index past the last page is clamped by ViewPager.
-        mViewPager.setCurrentItem(Integer.valueOf(getIntent().getStringExtra("postion")));
+        mViewPager.setCurrentItem(Integer.valueOf(getIntent().hasExtra("postion") ? getIntent().getStringExtra("postion") : "0"));
     }
 
     /**
