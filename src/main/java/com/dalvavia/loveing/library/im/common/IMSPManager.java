@@ -4,6 +4,8 @@ import android.app.AppGlobals;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.vmloft.develop.library.tools.utils.VMDimen;
+
 /**
  * Des：IM 的本地存储，保存软键盘高度
  */
@@ -29,10 +31,10 @@ public class IMSPManager {
     }
 
     /**
-     * 键盘高度，没弹出过键盘时为 0
+     * 键盘高度，没弹出过键盘时为表情面板的默认高度 240dp
      */
     public int getKeyboardHeight() {
-        return getSP().getInt(KEY_KEYBOARD_HEIGHT, 0);
+        return getSP().getInt(KEY_KEYBOARD_HEIGHT, VMDimen.dp2px(240));
     }
 
     public void setKeyboardHeight(int height) {

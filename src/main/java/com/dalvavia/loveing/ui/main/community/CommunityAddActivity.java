@@ -192,6 +192,7 @@ public class CommunityAddActivity extends AppActivity {
         // A post needs text or at least one image; with neither, nothing is sent.
         if (TextUtils.isEmpty(edit_xpbt.getContentText()) && mDeviceList.size() == 0){
             ToastUtils.show("请输入日记内容或者选择图片");
+            dimsDialog();
 
         }else {
             AUMSManager.getInstance().addCommunity(edit_xpbt.getContentText(), listToString1(list), isJs,new ACallback<CommunityBean>() {
