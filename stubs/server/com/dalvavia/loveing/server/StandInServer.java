@@ -200,6 +200,16 @@ public class StandInServer {
         onRunning("makeVip", telephone, date);
     }
 
+    /** For tests only: the user with this telephone signed in on each of the last days, today included. */
+    public static void setSigned(String telephone, int days) {
+        onRunning("signDays", telephone, days);
+    }
+
+    /** For tests only: the insurance orders of this telephone's couple are paid. */
+    public static void payInsurance(String telephone) {
+        onRunning("payCouple", telephone);
+    }
+
     /** For tests only: offers a newer app version whose package the server serves. */
     public static void setVersion(String versionCode, String title, String content, byte[] apk, boolean mustUpdate) {
         onRunning("offerVersion", versionCode, title, content, apk, mustUpdate);
@@ -224,6 +234,19 @@ public class StandInServer {
 
     private void makeVip(String telephone, String date) {
         byTel(telephone).setVipdate(date);
+    }
+
+    private void signDays(String telephone, int days) {
+        Map<LocalDate, String> mine = signs.computeIfAbsent(byTel(telephone).getId(), k -> new HashMap<>());
+        for (int i = 0; i < days; i++) {
+            mine.put(LocalDate.now().minusDays(i), "1");
+        }
+    }
+
+    private void payCouple(String telephone) {
+        Integer bind = byTel(telephone).getBindId();
+        orders.stream().filter(o -> "insurance".equals(o.get("kind")) && bind.equals(o.get("owner")))
+                .forEach(o -> o.put("paid", true));
     }
 
     private void offerVersion(String versionCode, String title, String content, byte[] apk, boolean mustUpdate) {
@@ -405,11 +428,13 @@ public class StandInServer {
         on("weixinPay/getWechatPayInsurance", r -> wxOrder(order("insurance", r.bind("bindID"), r)));
         on("alipay/aliPayInsurance", r -> aliOrder(order("insurance", r.bind("bindID"), r)));
         on("insurance/getRecordByInsurance", r -> {
-            int bind = r.bind("bindID");
-            AAccount peer = users.get(r.user.getUserIdPeer());
-            return orders.stream().filter(o -> "insurance".equals(o.get("kind")) && o.get("owner").equals(bind) && (Boolean) o.get("paid"))
-                    .map(o -> map("users", Arrays.asList(map("headPortrait", r.user.getHeadPortrait(), "name", r.user.getName()),
-                            map("headPortrait", peer.getHeadPortrait(), "name", peer.getName()))))
+            // Every couple (still bound) that has paid, once each.
+            r.bind("bindID");
+            return orders.stream().filter(o -> "insurance".equals(o.get("kind")) && (Boolean) o.get("paid"))
+                    .map(o -> o.get("owner")).distinct()
+                    .map(bind -> users.values().stream().filter(u -> bind.equals(u.getBindId()))
+                            .map(u -> map("headPortrait", u.getHeadPortrait(), "name", u.getName())).collect(Collectors.toList()))
+                    .filter(couple -> couple.size() == 2).map(couple -> map("users", couple))
                     .collect(Collectors.toList());
         });
         on("insurance/getWhetherInsurance", r -> {

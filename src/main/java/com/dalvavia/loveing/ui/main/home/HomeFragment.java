@@ -112,10 +112,46 @@ public class HomeFragment extends Fragment {
                 showBgDialog();
             }
         });
+        image_jlr.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), JiLianDayActivity.class));
+            }
+        });
+        image_diary.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), DiaryActivity.class));
+            }
+        });
+        image_smxc.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), PhotoAlbumActivity.class));
+            }
+        });
         image_qd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(getActivity(), SignActivity.class));
+            }
+        });
+        image_xym.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), PeriodActivity.class));
+            }
+        });
+        image_labx.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), LabxActivity.class));
+            }
+        });
+        image_hdjs.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), JieSuoActivity.class));
             }
         });
     }
