@@ -83,8 +83,8 @@ public class MyfbAdapter extends BaseQuickAdapter<CommunityListBean.ListBean, Ba
         //评论
         helper.setText(R.id.tx_pl,""+item.getCountCom());
 
-        // Clicks on the row and on the delete control go to the BaseQuickAdapter child-click
-        // callback, not to the local listener.
+        // Clicks on the row, the delete control and the like control go to the BaseQuickAdapter
+        // child-click callback, not to the local listener.
         helper.addOnClickListener(R.id.ll_item, R.id.linlay_del, R.id.linlay_dz);
     }
 

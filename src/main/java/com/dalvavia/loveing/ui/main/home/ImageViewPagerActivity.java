@@ -110,8 +110,8 @@ public class ImageViewPagerActivity extends AppActivity {
             public void onPageScrollStateChanged(int arg0) {
             }
         });
-        // The "postion" extra must be a decimal string; if missing or not a number,
-        // Integer.valueOf throws. An index past the last page is clamped by ViewPager.
+        // The "postion" extra must be a decimal string; a missing one opens the first page. An
+        // index past the last page is clamped by ViewPager.
         mViewPager.setCurrentItem(Integer.valueOf(getIntent().hasExtra("postion") ? getIntent().getStringExtra("postion") : "0"));
     }
 
