@@ -5,14 +5,10 @@ package com.mob;
 public class MobSDK {
 
     public static void getPrivacyPolicyAsync(int type, PrivacyPolicy.OnPolicyListener listener) {
-        if (listener != null) {
-            listener.onFailure(new IllegalStateException("no privacy policy service here"));
-        }
+        listener.onFailure(new IllegalStateException("no privacy policy service here"));
     }
 
     public static void submitPolicyGrantResult(boolean granted, OperationCallback<Void> callback) {
-        if (callback != null) {
-            callback.onComplete(null);
-        }
+        callback.onComplete(null);
     }
 }

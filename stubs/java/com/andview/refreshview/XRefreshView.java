@@ -2,8 +2,8 @@
 // from the project's calls. A FrameLayout around one list or scroll view: dragging down while the
 // content is at its top starts a refresh (startRefresh does the same from code); dragging up
 // while it is at its end starts a load-more (notifyLoadMore does the same from code) when
-// pull-load is enabled. The custom header shows at the top while refreshing, the custom footer at
-// the bottom while loading.
+// pull-load is enabled. The custom header (always set by the project) shows at the top while
+// refreshing, the custom footer (when set) at the bottom while loading; each follows its callback.
 package com.andview.refreshview;
 
 import android.content.Context;
@@ -28,10 +28,6 @@ public class XRefreshView extends FrameLayout {
     private float mDownY;
     private int mPull;
     private final int mTouchSlop;
-
-    public XRefreshView(Context context) {
-        this(context, null);
-    }
 
     public XRefreshView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -68,18 +64,12 @@ public class XRefreshView extends FrameLayout {
     }
 
     public void setCustomHeaderView(View header) {
-        if (mHeader != null) {
-            removeView(mHeader);
-        }
         mHeader = header;
         header.setVisibility(GONE);
         addView(header, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP));
     }
 
     public void setCustomFooterView(View footer) {
-        if (mFooter != null) {
-            removeView(mFooter);
-        }
         mFooter = footer;
         footer.setVisibility(GONE);
         addView(footer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
@@ -95,12 +85,8 @@ public class XRefreshView extends FrameLayout {
             return;
         }
         mRefreshing = true;
-        if (mHeader != null) {
-            mHeader.setVisibility(VISIBLE);
-            if (mHeader instanceof IHeaderCallBack) {
-                ((IHeaderCallBack) mHeader).onStateRefreshing();
-            }
-        }
+        mHeader.setVisibility(VISIBLE);
+        ((IHeaderCallBack) mHeader).onStateRefreshing();
         if (mListener != null) {
             mListener.onRefresh(true);
         }
@@ -111,21 +97,13 @@ public class XRefreshView extends FrameLayout {
             return;
         }
         mRefreshing = false;
-        if (mHeader == null) {
-            return;
-        }
-        final View header = mHeader;
-        if (header instanceof IHeaderCallBack) {
-            ((IHeaderCallBack) header).onStateFinish(true);
-        }
+        ((IHeaderCallBack) mHeader).onStateFinish(true);
         postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (!mRefreshing) {
-                    header.setVisibility(GONE);
-                    if (header instanceof IHeaderCallBack) {
-                        ((IHeaderCallBack) header).onStateNormal();
-                    }
+                    mHeader.setVisibility(GONE);
+                    ((IHeaderCallBack) mHeader).onStateNormal();
                 }
             }
         }, mPinnedTime);
@@ -139,9 +117,7 @@ public class XRefreshView extends FrameLayout {
         mLoading = true;
         if (mFooter != null) {
             mFooter.setVisibility(VISIBLE);
-            if (mFooter instanceof IFooterCallBack) {
-                ((IFooterCallBack) mFooter).onStateLoading();
-            }
+            ((IFooterCallBack) mFooter).onStateLoading();
         }
         if (mListener != null) {
             mListener.onLoadMore(false);
@@ -157,9 +133,7 @@ public class XRefreshView extends FrameLayout {
         if (mFooter == null) {
             return;
         }
-        if (mFooter instanceof IFooterCallBack) {
-            ((IFooterCallBack) mFooter).onStateFinish(hideFooter);
-        }
+        ((IFooterCallBack) mFooter).onStateFinish(hideFooter);
         if (hideFooter) {
             mFooter.setVisibility(GONE);
         }

@@ -14,18 +14,17 @@ public class EMCallManager {
     public static final String ACTION_CALL_STATUS = "com.dalvavia.loveing.action.call_status";
 
     /**
-     * Told when a callee is offline, so the app can reach them another way.
+     * Told when a callee is offline, so the app can reach them another way; no call goes out here,
+     * so it is never told.
      */
     public interface EMCallPushProvider {
         void onRemoteOffline(String to);
     }
 
-    private EMCallPushProvider pushProvider;
     private Handler handler;
     private Runnable ticker;
 
     public void setPushProvider(EMCallPushProvider provider) {
-        pushProvider = provider;
     }
 
     public void answerCall(Context context) {

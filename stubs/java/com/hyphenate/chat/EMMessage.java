@@ -3,27 +3,19 @@
 package com.hyphenate.chat;
 
 public class EMMessage {
-    private final String from;
     private final String to;
     private final String text;
-    private final long msgTime;
 
-    private EMMessage(String from, String to, String text) {
-        this.from = from;
+    private EMMessage(String to, String text) {
         this.to = to;
         this.text = text;
-        this.msgTime = System.currentTimeMillis();
     }
 
     /**
      * A text message from the logged-in user to the given user.
      */
     public static EMMessage createTxtSendMessage(String content, String to) {
-        return new EMMessage(EMClient.getInstance().getCurrentUser(), to, content);
-    }
-
-    public String getFrom() {
-        return from;
+        return new EMMessage(to, content);
     }
 
     public String getTo() {
@@ -32,9 +24,5 @@ public class EMMessage {
 
     public String getText() {
         return text;
-    }
-
-    public long getMsgTime() {
-        return msgTime;
     }
 }

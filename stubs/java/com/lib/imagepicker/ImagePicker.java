@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ImagePicker {
-    static final int REQUEST_PICK = 0x1d0;
+    private static final int REQUEST_PICK = 0x1d0;
     private static final String TAG = "image_picker";
     private static ImagePicker instance;
 
@@ -49,7 +49,7 @@ public class ImagePicker {
     }
 
     /** Copies the picked images into the cache path, at most options' limit of them. */
-    static List<ImageBean> copyAll(ContentResolver resolver, List<Uri> uris, ImagePickerOptions options) {
+    private static List<ImageBean> copyAll(ContentResolver resolver, List<Uri> uris, ImagePickerOptions options) {
         List<ImageBean> result = new ArrayList<>();
         File dir = new File(options.getCachePath());
         dir.mkdirs();

@@ -1,7 +1,7 @@
 // Replaces the image picker library's options: a small working replacement written from the
 // project's calls (Builder with pickMode, limitNum, cachePath, needCrop, showCamera, build), not
-// from the library's source. needCrop and showCamera are kept but the system picker decides
-// about cropping and the camera.
+// from the library's source. needCrop and showCamera are accepted and not kept: the system picker
+// decides about cropping and the camera.
 package com.lib.imagepicker;
 
 import com.lib.imagepicker.model.ImagePickerMode;
@@ -10,8 +10,6 @@ public class ImagePickerOptions {
     private ImagePickerMode pickMode = ImagePickerMode.SINGLE;
     private int limitNum = 9;
     private String cachePath;
-    private boolean needCrop;
-    private boolean showCamera;
 
     public ImagePickerMode getPickMode() {
         return pickMode;
@@ -45,12 +43,10 @@ public class ImagePickerOptions {
         }
 
         public Builder needCrop(boolean needCrop) {
-            options.needCrop = needCrop;
             return this;
         }
 
         public Builder showCamera(boolean showCamera) {
-            options.showCamera = showCamera;
             return this;
         }
 

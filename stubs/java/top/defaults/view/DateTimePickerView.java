@@ -25,10 +25,6 @@ public class DateTimePickerView extends LinearLayout {
         void onSelectedDateChanged(Calendar date);
     }
 
-    public DateTimePickerView(Context context) {
-        this(context, null);
-    }
-
     public DateTimePickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

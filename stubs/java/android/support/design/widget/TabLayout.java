@@ -28,10 +28,6 @@ public class TabLayout extends LinearLayout {
     private PagerAdapter mBuiltFor;
     private Tab mSelected;
 
-    public TabLayout(Context context) {
-        this(context, null);
-    }
-
     public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
@@ -87,7 +83,7 @@ public class TabLayout extends LinearLayout {
     void selectTab(Tab tab) {
         Tab old = mSelected;
         if (old == tab) {
-            for (OnTabSelectedListener l : new ArrayList<>(mListeners)) {
+            for (OnTabSelectedListener l : mListeners) {
                 l.onTabReselected(tab);
             }
             return;
@@ -95,12 +91,12 @@ public class TabLayout extends LinearLayout {
         mSelected = tab;
         if (old != null) {
             old.mView.setSelected(false);
-            for (OnTabSelectedListener l : new ArrayList<>(mListeners)) {
+            for (OnTabSelectedListener l : mListeners) {
                 l.onTabUnselected(old);
             }
         }
         tab.mView.setSelected(true);
-        for (OnTabSelectedListener l : new ArrayList<>(mListeners)) {
+        for (OnTabSelectedListener l : mListeners) {
             l.onTabSelected(tab);
         }
         if (mViewPager != null && mViewPager.getCurrentItem() != tab.mPosition) {
@@ -152,9 +148,6 @@ public class TabLayout extends LinearLayout {
         }
 
         public Tab setCustomView(int layoutResId) {
-            if (mCustomView != null) {
-                mView.removeView(mCustomView);
-            }
             mCustomView = LayoutInflater.from(getContext()).inflate(layoutResId, mView, false);
             mText.setVisibility(GONE);
             mView.addView(mCustomView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,

@@ -1,7 +1,7 @@
 // Replaces the support library's FileProvider (support-v4 r7 has none): a small replacement
 // written from the project's calls. getUriForFile turns a file into a content:// uri using the
 // roots named in the provider's "android.support.FILE_PROVIDER_PATHS" meta-data xml
-// (<paths> with external-path, cache-path, files-path, each with name and path); openFile,
+// (<paths> with external-path entries, each with name and path, as the project uses); openFile,
 // query and getType serve that file to whoever opens the uri.
 package android.support.v4.content;
 
@@ -58,20 +58,9 @@ public class FileProvider extends ContentProvider {
         Map<String, File> roots = new LinkedHashMap<>();
         try {
             for (int type = in.next(); type != XmlPullParser.END_DOCUMENT; type = in.next()) {
-                if (type != XmlPullParser.START_TAG) {
-                    continue;
-                }
-                File base = null;
-                if ("external-path".equals(in.getName())) {
-                    base = Environment.getExternalStorageDirectory();
-                } else if ("cache-path".equals(in.getName())) {
-                    base = context.getCacheDir();
-                } else if ("files-path".equals(in.getName())) {
-                    base = context.getFilesDir();
-                }
-                if (base != null) {
-                    String sub = in.getAttributeValue(null, "path");
-                    roots.put(in.getAttributeValue(null, "name"), sub == null ? base : new File(base, sub));
+                if (type == XmlPullParser.START_TAG && "external-path".equals(in.getName())) {
+                    roots.put(in.getAttributeValue(null, "name"),
+                            new File(Environment.getExternalStorageDirectory(), in.getAttributeValue(null, "path")));
                 }
             }
         } catch (Exception e) {

@@ -9,6 +9,6 @@ public class GridLayoutManager extends LinearLayoutManager {
 
     public GridLayoutManager(Context context, int spanCount) {
         super(context);
-        mSpanCount = Math.max(1, spanCount);
+        mSpanCount = spanCount;
     }
 }

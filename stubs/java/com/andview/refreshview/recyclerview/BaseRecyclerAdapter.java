@@ -19,9 +19,7 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> ex
 
     public abstract int getAdapterItemCount();
 
-    public int getAdapterItemViewType(int position) {
-        return 0;
-    }
+    public abstract int getAdapterItemViewType(int position);
 
     @Override
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {

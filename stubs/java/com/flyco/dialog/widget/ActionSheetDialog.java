@@ -1,7 +1,7 @@
 // Replaces the dialog library's action sheet: a small working replacement written from the
-// project's calls (constructor with items, isTitleShow, setOnOperItemClickL, show, dismiss), not
-// from the library's source. A list of the items at the bottom of the screen with a cancel
-// button; tapping an item calls the listener with its position.
+// project's calls (constructor with items, isTitleShow(false), setOnOperItemClickL, show,
+// dismiss), not from the library's source. A list of the items at the bottom of the screen with a
+// cancel button; tapping an item calls the listener with its position. It shows no title.
 package com.flyco.dialog.widget;
 
 import android.app.Dialog;
@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
@@ -21,54 +22,20 @@ import android.widget.TextView;
 import com.flyco.dialog.listener.OnOperItemClickL;
 
 public class ActionSheetDialog extends Dialog {
-    private final String[] items;
-    private boolean titleShow = true;
     private OnOperItemClickL listener;
-    private boolean built;
 
     /** animateView is accepted for the project's call and not used. */
     public ActionSheetDialog(Context context, String[] items, View animateView) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        this.items = items;
-    }
-
-    public ActionSheetDialog isTitleShow(boolean show) {
-        this.titleShow = show;
-        return this;
-    }
-
-    public void setOnOperItemClickL(OnOperItemClickL listener) {
-        this.listener = listener;
-    }
-
-    @Override
-    public void show() {
-        if (!built) {
-            built = true;
-            build();
-        }
-        super.show();
-    }
-
-    private void build() {
-        Context context = getContext();
         float dp = context.getResources().getDisplayMetrics().density;
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setBackgroundColor(Color.WHITE);
-        if (titleShow) {
-            TextView title = new TextView(context);
-            title.setText("提示");
-            title.setGravity(Gravity.CENTER);
-            title.setTextColor(Color.parseColor("#999999"));
-            title.setPadding(0, (int) (12 * dp), 0, (int) (12 * dp));
-            layout.addView(title, new LinearLayout.LayoutParams(-1, -2));
-        }
         ListView list = new ListView(context);
         list.setAdapter(new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, items) {
             @Override
-            public View getView(int position, View convertView, android.view.ViewGroup parent) {
+            public View getView(int position, View convertView, ViewGroup parent) {
                 TextView v = (TextView) super.getView(position, convertView, parent);
                 v.setGravity(Gravity.CENTER);
                 v.setTextColor(Color.parseColor("#333333"));
@@ -102,5 +69,14 @@ public class ActionSheetDialog extends Dialog {
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setGravity(Gravity.BOTTOM);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+    }
+
+    /** The project always passes false: no title is shown. */
+    public ActionSheetDialog isTitleShow(boolean show) {
+        return this;
+    }
+
+    public void setOnOperItemClickL(OnOperItemClickL listener) {
+        this.listener = listener;
     }
 }

@@ -7,7 +7,6 @@ import android.content.Context;
 import com.flyco.dialog.widget.base.BaseAlertDialog;
 
 public class NormalDialog extends BaseAlertDialog<NormalDialog> {
-    public static final int STYLE_ONE = 0;
     public static final int STYLE_TWO = 1;
 
     public NormalDialog(Context context) {

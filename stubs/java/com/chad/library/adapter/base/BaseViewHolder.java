@@ -57,15 +57,11 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     public BaseViewHolder addOnClickListener(int... viewIds) {
         for (int viewId : viewIds) {
-            View view = getView(viewId);
-            view.setClickable(true);
-            view.setOnClickListener(new View.OnClickListener() {
+            getView(viewId).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    BaseQuickAdapter.OnItemChildClickListener listener =
-                            mAdapter == null ? null : mAdapter.getOnItemChildClickListener();
-                    if (listener != null) {
-                        listener.onItemChildClick(mAdapter, v, getLayoutPosition());
+                    if (mAdapter.mOnItemChildClickListener != null) {
+                        mAdapter.mOnItemChildClickListener.onItemChildClick(mAdapter, v, getLayoutPosition());
                     }
                 }
             });

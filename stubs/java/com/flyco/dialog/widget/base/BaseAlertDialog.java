@@ -1,7 +1,7 @@
 // Replaces the dialog library's alert base: a small working replacement written from the
 // project's calls (title, content, btnNum, btnText, titleTextSize, showAnim, dismissAnim,
 // setOnBtnClickL, show, dismiss), not from the library's source. Builds a white card with the
-// title, the text and btnNum buttons; button i runs listener i, or closes the dialog if none.
+// title, the text and btnNum buttons; button i runs listener i.
 package com.flyco.dialog.widget.base;
 
 import android.app.Dialog;
@@ -19,13 +19,13 @@ import com.flyco.animation.BaseAnimatorSet;
 import com.flyco.dialog.listener.OnBtnClickL;
 
 public abstract class BaseAlertDialog<T extends BaseAlertDialog<T>> extends Dialog {
-    protected String title = "温馨提示";
-    protected String content = "";
-    protected int btnNum = 2;
-    protected String[] btnTexts = {"取消", "确定"};
-    protected float titleTextSize = 18;
+    private String title;
+    private String content;
+    private int btnNum;
+    private String[] btnTexts;
+    private float titleTextSize = 18;
     protected boolean titleCenter;
-    protected OnBtnClickL[] listeners = new OnBtnClickL[3];
+    private OnBtnClickL[] listeners;
     private BaseAnimatorSet showAnim;
     private BaseAnimatorSet dismissAnim;
     private LinearLayout card;
@@ -78,9 +78,7 @@ public abstract class BaseAlertDialog<T extends BaseAlertDialog<T>> extends Dial
 
     /** Listeners in button order, left to right. */
     public void setOnBtnClickL(OnBtnClickL... ls) {
-        for (int i = 0; i < ls.length && i < listeners.length; i++) {
-            listeners[i] = ls[i];
-        }
+        listeners = ls;
     }
 
     @Override
@@ -147,7 +145,7 @@ public abstract class BaseAlertDialog<T extends BaseAlertDialog<T>> extends Dial
         for (int i = 0; i < btnNum; i++) {
             final int index = i;
             TextView btn = new TextView(context);
-            btn.setText(i < btnTexts.length ? btnTexts[i] : "确定");
+            btn.setText(btnTexts[i]);
             btn.setTextSize(16);
             btn.setTextColor(Color.parseColor("#FF5C8A"));
             btn.setGravity(Gravity.CENTER);
@@ -155,11 +153,7 @@ public abstract class BaseAlertDialog<T extends BaseAlertDialog<T>> extends Dial
             btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listeners[index] != null) {
-                        listeners[index].onBtnClick();
-                    } else {
-                        dismiss();
-                    }
+                    listeners[index].onBtnClick();
                 }
             });
             buttons.addView(btn, new LinearLayout.LayoutParams(0, -2, 1));

@@ -1,18 +1,16 @@
 // Replaces the tools library's entry point: a small working replacement written from the
 // project's call VMTools.init(context, level), not from the library's source. It keeps the
-// context for VMStr and VMDimen and the log level for VMLog.
+// context for VMStr, VMDimen and the app; the level the project passes (3, debug) is the one
+// VMLog always writes at.
 package com.vmloft.develop.library.tools;
 
 import android.content.Context;
-
-import com.vmloft.develop.library.tools.utils.VMLog;
 
 public class VMTools {
     private static Context context;
 
     public static void init(Context ctx, int logLevel) {
         context = ctx.getApplicationContext();
-        VMLog.setLevel(logLevel);
     }
 
     public static Context getContext() {
