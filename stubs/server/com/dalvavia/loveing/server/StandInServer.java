@@ -15,7 +15,6 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.text.SimpleDateFormat;
 import java.time.DayOfWeek;
 import java.time.Instant;
 import java.time.LocalDate;
@@ -24,7 +23,6 @@ import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -33,6 +31,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.function.Function;
+import java.util.stream.Stream;
 import java.util.stream.Collectors;
 
 import javax.imageio.ImageIO;
@@ -45,8 +44,6 @@ import javax.imageio.ImageIO;
  */
 public class StandInServer {
 
-    static final int OK = 200;
-    static final long DAY = 24L * 3600 * 1000;
     /** Where the running server is kept: Robolectric loads this class once per sandbox. */
     private static final String RUNNING = "loveing.standInServer";
 
@@ -60,8 +57,7 @@ public class StandInServer {
     private final Map<Integer, AAccount> users = new LinkedHashMap<>();
     private final Map<String, Integer> tokens = new HashMap<>();
     private final Map<Integer, Long> bindTime = new HashMap<>();
-    private final List<int[]> bindRequests = new ArrayList<>(); // {id, fromUser, toUser}
-    private final Map<Integer, Long> requestTime = new HashMap<>();
+    private final List<FindBindListBean> bindRequests = new ArrayList<>();
     private final Map<Integer, Post> posts = new LinkedHashMap<>();
     private final Map<Integer, Comment> comments = new HashMap<>();
     private final List<Msg> messages = new ArrayList<>();
@@ -135,13 +131,18 @@ public class StandInServer {
             return user;
         }
 
-        /** The couple's bind id given in param, which must be the caller's own. */
-        int bind(String param) {
-            int bindId = num(param);
+        /** The caller's couple's bind id. */
+        int bind() {
             if (me().getBindId() == 0) {
                 throw fail("请先绑定恋人");
             }
-            if (bindId != user.getBindId()) {
+            return user.getBindId();
+        }
+
+        /** The couple's bind id given in param, which must be the caller's own. */
+        int bind(String param) {
+            int bindId = num(param);
+            if (bindId != bind()) {
                 throw new Fail(403, "无权操作");
             }
             return bindId;
@@ -237,7 +238,7 @@ public class StandInServer {
     }
 
     private void signDays(String telephone, int days) {
-        Map<LocalDate, String> mine = signs.computeIfAbsent(byTel(telephone).getId(), k -> new HashMap<>());
+        Map<LocalDate, String> mine = signs(byTel(telephone).getId());
         for (int i = 0; i < days; i++) {
             mine.put(LocalDate.now().minusDays(i), "1");
         }
@@ -284,7 +285,7 @@ public class StandInServer {
             if (a == null || (a.getId() != r.me().getId() && a.getId() != r.me().getUserIdPeer())) {
                 throw fail("用户不存在");
             }
-            return copy(a);
+            return a;
         });
         on("user/updateUserInfo", this::updateUserInfo);
         on("user/bindRequest", this::bindRequest);
@@ -311,8 +312,9 @@ public class StandInServer {
             return "设置成功";
         });
         on("user/findFristPageUserInfo", this::home);
-        on("user/selectBackground", r -> backgrounds.stream().map(u -> map("background", u)).collect(Collectors.toList()));
-        on("anniversary/selectBack", r -> backgrounds.stream().map(u -> map("background", u)).collect(Collectors.toList()));
+        Function<Req, Object> backgroundList = r -> backgrounds.stream().map(u -> map("background", u)).collect(Collectors.toList());
+        on("user/selectBackground", backgroundList);
+        on("anniversary/selectBack", backgroundList);
         on("advertise/fristPage", r -> r.user == null || !startPages.containsKey(r.user.getBindId())
                 ? null : map("url", startPages.get(r.user.getBindId()), "advertisingType", r.str("advertisingType")));
         on("advertise/uploadFristPage", r -> {
@@ -405,10 +407,7 @@ public class StandInServer {
             return "修改成功";
         });
         on("album/uploadPic", r -> {
-            Album album = album(r);
-            for (String url : split(r.str("pictures"))) {
-                album.pictures.add(new Object[]{url, System.currentTimeMillis()});
-            }
+            addPictures(album(r), r);
             return "上传成功";
         });
         on("album/delPic", r -> {
@@ -430,8 +429,7 @@ public class StandInServer {
         on("insurance/getRecordByInsurance", r -> {
             // Every couple (still bound) that has paid, once each.
             r.bind("bindID");
-            return orders.stream().filter(o -> "insurance".equals(o.get("kind")) && (Boolean) o.get("paid"))
-                    .map(o -> o.get("owner")).distinct()
+            return paidInsurance().map(o -> o.get("owner")).distinct()
                     .map(bind -> users.values().stream().filter(u -> bind.equals(u.getBindId()))
                             .map(u -> map("headPortrait", u.getHeadPortrait(), "name", u.getName())).collect(Collectors.toList()))
                     .filter(couple -> couple.size() == 2).map(couple -> map("users", couple))
@@ -439,7 +437,7 @@ public class StandInServer {
         });
         on("insurance/getWhetherInsurance", r -> {
             int bind = r.bind("bindID");
-            return map("insured", orders.stream().anyMatch(o -> "insurance".equals(o.get("kind")) && o.get("owner").equals(bind) && (Boolean) o.get("paid")));
+            return map("insured", paidInsurance().anyMatch(o -> o.get("owner").equals(bind)));
         });
 
         on("activityPublic/WhetherSatisfyConditions", r -> {
@@ -452,10 +450,7 @@ public class StandInServer {
             return map("day", day, "activityPublicreslutModelList", list);
         });
         on("activityPrivate/getActivityPrivateList", r -> {
-            int bind = r.me().getBindId();
-            if (bind == 0) {
-                throw fail("请先绑定恋人");
-            }
+            int bind = r.bind();
             List<Map<String, Object>> list = new ArrayList<>();
             for (int i = 0; i < ACTIVITIES.length; i++) {
                 Map<String, Object> hd = privateActivities.getOrDefault(bind + "-" + (i + 1), map());
@@ -465,11 +460,8 @@ public class StandInServer {
             return list;
         });
         on("activityPrivate/modifyActivityPrivate", r -> {
-            int bind = r.me().getBindId();
+            int bind = r.bind();
             int id = r.num("activityId");
-            if (bind == 0) {
-                throw fail("请先绑定恋人");
-            }
             if (id < 1 || id > ACTIVITIES.length) {
                 throw fail("活动不存在");
             }
@@ -483,7 +475,7 @@ public class StandInServer {
         on("sign/getSignCardList", this::signCards);
         on("sign/getSignList", this::signList);
         on("sign/signInUp", r -> {
-            Map<LocalDate, String> mine = signs.computeIfAbsent(r.me().getId(), k -> new HashMap<>());
+            Map<LocalDate, String> mine = signs(r.me().getId());
             if (mine.containsKey(LocalDate.now())) {
                 throw fail("今天已签到");
             }
@@ -522,7 +514,7 @@ public class StandInServer {
                     Integer userId = tokens.get(ex.getRequestHeaders().getFirst("token"));
                     data = route.apply(new Req(params, userId == null ? null : users.get(userId)));
                 }
-                reply.put("code", OK);
+                reply.put("code", 200);
                 reply.put("msg", "成功");
                 reply.put("data", data);
             } catch (Fail f) {
@@ -571,9 +563,8 @@ public class StandInServer {
             throw fail("上传失败");
         }
         byte[] body = ex.getRequestBody().readAllBytes();
-        byte[] boundary = ("--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "")).getBytes(StandardCharsets.ISO_8859_1);
         String text = new String(body, StandardCharsets.ISO_8859_1);
-        String marker = new String(boundary, StandardCharsets.ISO_8859_1);
+        String marker = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
         int partStart = text.indexOf(marker);
         int headersEnd = text.indexOf("\r\n\r\n", partStart);
         int partEnd = text.indexOf("\r\n" + marker, headersEnd);
@@ -613,12 +604,6 @@ public class StandInServer {
         return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }
 
-    private AAccount copy(AAccount a) {
-        AAccount c = gson.fromJson(gson.toJson(a), AAccount.class);
-        c.setUserToken(null);
-        return c;
-    }
-
     private AAccount byTel(String tel) {
         return users.values().stream().filter(u -> tel.equals(u.getTelNumber())).findFirst().orElse(null);
     }
@@ -626,10 +611,6 @@ public class StandInServer {
     private String name(int userId) {
         AAccount a = users.get(userId);
         return a == null ? "" : a.getName();
-    }
-
-    private static String day(long time) {
-        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(time));
     }
 
     private static LocalDate date(long time) {
@@ -668,7 +649,7 @@ public class StandInServer {
         devices.put(a.getId(), r.str("deviceType"));
         String token = UUID.randomUUID().toString();
         tokens.put(token, a.getId());
-        AAccount reply = copy(a);
+        AAccount reply = gson.fromJson(gson.toJson(a), AAccount.class);
         reply.setUserToken(token);
         return reply;
     }
@@ -687,7 +668,7 @@ public class StandInServer {
         if (peer != null && peer != me && me.getBindId() == 0 && peer.getBindId() == 0 && request(me.getId(), peer.getId()) == null) {
             addRequest(me, peer);
         }
-        return copy(me);
+        return me;
     }
 
     private Object updateUserInfo(Req r) {
@@ -705,17 +686,20 @@ public class StandInServer {
         if (peer != null) {
             setPeer(peer, me);
         }
-        return copy(me);
+        return me;
     }
 
-    private int[] request(int from, int to) {
-        return bindRequests.stream().filter(q -> q[1] == from && q[2] == to).findFirst().orElse(null);
+    private FindBindListBean request(int from, int to) {
+        return bindRequests.stream().filter(q -> q.getUserIdMy() == from && q.getUserIdPeer() == to).findFirst().orElse(null);
     }
 
     private void addRequest(AAccount from, AAccount to) {
-        int id = ++seq;
-        bindRequests.add(new int[]{id, from.getId(), to.getId()});
-        requestTime.put(id, System.currentTimeMillis());
+        FindBindListBean q = new FindBindListBean();
+        q.setId(++seq);
+        q.setUserIdMy(from.getId());
+        q.setUserIdPeer(to.getId());
+        q.setCreateTime(String.valueOf(System.currentTimeMillis()));
+        bindRequests.add(q);
     }
 
     private Object bindRequest(Req r) {
@@ -743,18 +727,8 @@ public class StandInServer {
     /** The requests others sent to this user; null when there are none. */
     private Object findBindRequest(Req r) {
         AAccount me = r.self("userID");
-        List<FindBindListBean> list = new ArrayList<>();
-        for (int[] q : bindRequests) {
-            if (q[2] == me.getId()) {
-                FindBindListBean bean = new FindBindListBean();
-                bean.setId(q[0]);
-                bean.setUserIdMy(q[1]);
-                bean.setUserIdPeer(q[2]);
-                bean.setCreateTime(String.valueOf(requestTime.get(q[0])));
-                bean.setUserModel(gson.fromJson(gson.toJson(copy(users.get(q[1]))), FindBindListBean.UserModelBean.class));
-                list.add(bean);
-            }
-        }
+        List<FindBindListBean> list = bindRequests.stream().filter(q -> q.getUserIdPeer() == me.getId()).collect(Collectors.toList());
+        list.forEach(q -> q.setUserModel(gson.fromJson(gson.toJson(users.get(q.getUserIdMy())), FindBindListBean.UserModelBean.class)));
         return list.isEmpty() ? null : list;
     }
 
@@ -762,7 +736,7 @@ public class StandInServer {
     private Object handleBind(Req r) {
         AAccount me = r.me();
         AAccount peer = byTel(r.str("telephonePeer"));
-        int[] q = peer == null ? null : request(peer.getId(), me.getId());
+        FindBindListBean q = peer == null ? null : request(peer.getId(), me.getId());
         if (q == null) {
             throw fail("绑定请求不存在");
         }
@@ -777,7 +751,7 @@ public class StandInServer {
         bindTime.put(bindId, System.currentTimeMillis());
         for (AAccount a : new AAccount[]{me, peer}) {
             a.setBindId(bindId);
-            bindRequests.removeIf(x -> x[1] == a.getId() || x[2] == a.getId());
+            bindRequests.removeIf(x -> x.getUserIdMy() == a.getId() || x.getUserIdPeer() == a.getId());
         }
         setPeer(me, peer);
         setPeer(peer, me);
@@ -809,7 +783,7 @@ public class StandInServer {
         AAccount me = r.me();
         Long since = bindTime.get(me.getBindId());
         return map("background", me.getBackgroud(), "name", me.getName(), "headPortrait", me.getHeadPortrait(),
-                "namePeer", me.getNamePeer(), "headPortraitPeer", me.getHeadPortraitPeer(), "bindId", me.getBindId(),
+                "namePeer", me.getNamePeer(), "headPortraitPeer", me.getHeadPortraitPeer(),
                 "loveDays", since == null ? 0 : ChronoUnit.DAYS.between(date(since), LocalDate.now()) + 1);
     }
 
@@ -817,13 +791,16 @@ public class StandInServer {
 
     private Object periodState(int bind) {
         Map<String, Object> state = new LinkedHashMap<>(periodSettings.getOrDefault(bind, new HashMap<>()));
-        List<long[]> list = periods.getOrDefault(bind, new ArrayList<>());
-        long[] last = list.isEmpty() ? null : list.get(list.size() - 1);
+        long[] last = last(periods.getOrDefault(bind, new ArrayList<>()));
         state.put("coming", last != null && last[1] == 0);
         if (last != null) {
             state.put("startTime", String.valueOf(last[0]));
         }
         return state;
+    }
+
+    private static long[] last(List<long[]> list) {
+        return list.isEmpty() ? null : list.get(list.size() - 1);
     }
 
     private Object setPeriod(Req r) {
@@ -843,7 +820,7 @@ public class StandInServer {
     private Object period(Req r, boolean come) {
         int bind = r.bind("bind_id");
         List<long[]> list = periods.computeIfAbsent(bind, k -> new ArrayList<>());
-        long[] last = list.isEmpty() ? null : list.get(list.size() - 1);
+        long[] last = last(list);
         boolean open = last != null && last[1] == 0;
         if (come) {
             if (open) {
@@ -868,7 +845,7 @@ public class StandInServer {
         List<Map<String, Object>> out = new ArrayList<>();
         for (int i = list.size() - 1; i >= 0; i--) {
             long[] p = list.get(i);
-            out.add(map("startTime", day(p[0]), "endTime", p[1] == 0 ? "" : day(p[1]),
+            out.add(map("startTime", date(p[0]).toString(), "endTime", p[1] == 0 ? "" : date(p[1]).toString(),
                     "days", p[1] == 0 ? 0 : ChronoUnit.DAYS.between(date(p[0]), date(p[1])) + 1,
                     "cycle", i == 0 ? 0 : ChronoUnit.DAYS.between(date(list.get(i - 1)[0]), date(p[0]))));
         }
@@ -1044,16 +1021,12 @@ public class StandInServer {
     /** Users ranked by likes (or comments and replies) their posts got this week, or last week when isOld. */
     private Object rank(Req r, boolean likes) {
         r.me();
-        String old = r.str("isOld");
-        LocalDate monday = LocalDate.now().with(DayOfWeek.MONDAY);
-        if ("yes".equals(old) || "y".equals(old) || "1".equals(old)) {
-            monday = monday.minusWeeks(1);
-        }
+        LocalDate monday = LocalDate.now().with(DayOfWeek.MONDAY).minusWeeks("y".equals(r.str("isOld")) ? 1 : 0);
         long from = millis(monday), to = millis(monday.plusWeeks(1));
         Map<Integer, Integer> count = new HashMap<>();
         for (Post p : posts.values()) {
             List<Long> times = likes ? new ArrayList<>(p.likes.values()) : p.comments.stream()
-                    .flatMap(c -> java.util.stream.Stream.concat(java.util.stream.Stream.of(c), c.replies.stream()))
+                    .flatMap(c -> Stream.concat(Stream.of(c), c.replies.stream()))
                     .map(c -> c.time).collect(Collectors.toList());
             long n = times.stream().filter(t -> t >= from && t < to).count();
             count.merge(p.userId, (int) n, Integer::sum);
@@ -1129,11 +1102,15 @@ public class StandInServer {
         a.bindId = bind;
         a.title = r.str("title");
         a.describe = r.str("describe");
+        addPictures(a, r);
+        albums.computeIfAbsent(bind, k -> new ArrayList<>()).add(0, a);
+        return albumDetails(a);
+    }
+
+    private static void addPictures(Album a, Req r) {
         for (String url : split(r.str("pictures"))) {
             a.pictures.add(new Object[]{url, System.currentTimeMillis()});
         }
-        albums.computeIfAbsent(bind, k -> new ArrayList<>()).add(0, a);
-        return albumDetails(a);
     }
 
     /** The album's pictures grouped by the day they were added, newest day first. */
@@ -1141,9 +1118,9 @@ public class StandInServer {
         Map<String, List<Map<String, Object>>> days = new LinkedHashMap<>();
         for (int i = a.pictures.size() - 1; i >= 0; i--) {
             Object[] p = a.pictures.get(i);
-            days.computeIfAbsent(day((Long) p[1]), k -> new ArrayList<>()).add(map("pictureUrl", p[0]));
+            days.computeIfAbsent(date((Long) p[1]).toString(), k -> new ArrayList<>()).add(map("pictureUrl", p[0]));
         }
-        return map("id", a.id, "title", a.title, "albDescribe", a.describe, "size", a.pictures.size(),
+        return map("title", a.title, "albDescribe", a.describe, "size", a.pictures.size(),
                 "albumDayVOS", days.entrySet().stream().map(e -> map("data", e.getKey(), "albumModelList", e.getValue()))
                         .collect(Collectors.toList()));
     }
@@ -1158,6 +1135,10 @@ public class StandInServer {
                 "title", r.str("title"), "tradeFrom", r.str("tradeFrom"), "paid", false);
         orders.add(o);
         return o;
+    }
+
+    private Stream<Map<String, Object>> paidInsurance() {
+        return orders.stream().filter(o -> "insurance".equals(o.get("kind")) && (Boolean) o.get("paid"));
     }
 
     private static String sign(String text) {
@@ -1190,9 +1171,18 @@ public class StandInServer {
         return a.getVipdate() != null && !a.getVipdate().isEmpty() && !LocalDate.parse(a.getVipdate()).isBefore(LocalDate.now());
     }
 
+    private Map<LocalDate, String> signs(int userId) {
+        return signs.computeIfAbsent(userId, k -> new HashMap<>());
+    }
+
+    /** This month's make-up card of the user. */
+    private static String card(AAccount a) {
+        return a.getId() + "-" + LocalDate.now().withDayOfMonth(1);
+    }
+
     /** Days signed in a row up to today (or up to yesterday while today is not signed yet). */
     private int streak(int userId) {
-        Map<LocalDate, String> mine = signs.getOrDefault(userId, new HashMap<>());
+        Map<LocalDate, String> mine = signs(userId);
         LocalDate d = mine.containsKey(LocalDate.now()) ? LocalDate.now() : LocalDate.now().minusDays(1);
         int n = 0;
         while (mine.containsKey(d)) {
@@ -1203,7 +1193,7 @@ public class StandInServer {
     }
 
     private Object signList(Req r) {
-        Map<LocalDate, String> mine = signs.getOrDefault(r.me().getId(), new HashMap<>());
+        Map<LocalDate, String> mine = signs(r.me().getId());
         LocalDate today = LocalDate.now();
         List<Map<String, Object>> days = new ArrayList<>();
         for (LocalDate d = today.withDayOfMonth(1); d.getMonth() == today.getMonth(); d = d.plusDays(1)) {
@@ -1223,7 +1213,7 @@ public class StandInServer {
             throw fail("日期格式错误");
         }
         LocalDate today = LocalDate.now();
-        Map<LocalDate, String> mine = signs.computeIfAbsent(me.getId(), k -> new HashMap<>());
+        Map<LocalDate, String> mine = signs(me.getId());
         if (!d.isBefore(today) || d.getMonth() != today.getMonth() || d.getYear() != today.getYear()) {
             throw fail("只能补签本月今天以前的日期");
         }
@@ -1233,7 +1223,7 @@ public class StandInServer {
         if (!vip(me)) {
             throw fail("补签功能非vip不能使用");
         }
-        if (!makeUpUsed.add(me.getId() + "-" + today.withDayOfMonth(1))) {
+        if (!makeUpUsed.add(card(me))) {
             throw fail("补签卡当月只能使用一次");
         }
         mine.put(d, "2");
@@ -1246,7 +1236,7 @@ public class StandInServer {
         List<Map<String, Object>> cards = new ArrayList<>();
         LocalDate first = LocalDate.now().withDayOfMonth(1);
         if (vip(me)) {
-            cards.add(map("type", makeUpUsed.contains(me.getId() + "-" + first) ? 3 : 1,
+            cards.add(map("type", makeUpUsed.contains(card(me)) ? 3 : 1,
                     "startTime", millis(first), "endTime", millis(first.plusMonths(1)) - 1));
         }
         return cards;
