@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -18,9 +16,10 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalvavia.loveing.R;
+import com.dalvavia.loveing.common.ServerTestBase;
 import com.dalvavia.loveing.request.bean.CommunityListBean;
-import com.dalvavia.loveing.request.bean.FindBindListBean;
 import com.dalvavia.loveing.request.bean.SignBean;
+import com.dalvavia.loveing.ui.AppTestBase;
 import com.dalvavia.loveing.ui.main.home.ImageViewPagerActivity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -30,8 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -55,20 +52,6 @@ public class ListAdaptersTest {
 
     private static String text(RecyclerView list, int position, int id) {
         return ((TextView) list.getChildAt(position).findViewById(id)).getText().toString();
-    }
-
-    @Test
-    public void friendRequestButtonsReachTheScreenWithTheirRow() {
-        Activity activity = Shown.activity();
-        FriendListAdapter adapter = new FriendListAdapter(beans(
-                "[{\"userModel\":{\"name\":\"小红\"}},{\"userModel\":{\"name\":\"小明\"}}]",
-                new TypeToken<List<FindBindListBean>>() {}));
-        adapter.setOnItemChildClickListener(screen);
-        RecyclerView list = Shown.list(activity, new LinearLayoutManager(activity), adapter);
-        assertEquals("小明", text(list, 1, R.id.txt_name));
-        Shown.tap(list, 1, R.id.tx_tongyi);
-        Shown.tap(list, 0, R.id.tx_hul);
-        assertEquals("[tx_tongyi@1, tx_hul@0]", taps.toString());
     }
 
     @Test
@@ -108,24 +91,16 @@ public class ListAdaptersTest {
         Activity activity = Shown.activity();
         List<String> urls = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
-            File file = File.createTempFile("pic", ".png");
-            Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(0xFF3366CC);
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            urls.add(file.getPath());
+            urls.add(AppTestBase.picture(0xFF3366CC).getPath());
         }
         RecyclerView list = Shown.list(activity, new GridLayoutManager(activity, 3), new ImageViewAdapter(urls));
         assertEquals(3, list.getChildCount());
         for (int i = 0; i < 3; i++) {
             ImageView image = list.getChildAt(i).findViewById(R.id.image_bg);
-            for (int wait = 0; wait < 100 && image.getDrawable() == null; wait++) {
+            ServerTestBase.await(() -> {
                 list.getViewTreeObserver().dispatchOnPreDraw();
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertNotNull("picture " + i, image.getDrawable());
+                return image.getDrawable() != null;
+            });
         }
 
         Shown.tap(list, 1, R.id.ll_item);

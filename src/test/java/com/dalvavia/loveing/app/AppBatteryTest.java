@@ -6,18 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.dalvavia.loveing.common.ASignManager;
-import com.dalvavia.loveing.common.ServerTestBase;
-import com.dalvavia.loveing.request.bean.AAccount;
+import com.dalvavia.loveing.ui.AppTestBase;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.BlockingQueue;
@@ -29,23 +25,14 @@ import java.util.concurrent.TimeUnit;
  * reaches the signed-in user's topic as a fraction.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class)
-public class AppBatteryTest extends ServerTestBase {
-    private static final String BROKER = "tcp://127.0.0.1:61613";
-
-    @BeforeClass
-    public static void pointAtLocalBroker() {
-        System.setProperty("loveing.mqttUrl", BROKER);
-    }
+public class AppBatteryTest extends AppTestBase {
 
     @Test
     public void batteryLevelGoesToSignedInUsersTopic() throws Exception {
-        Reply<AAccount> login = new Reply<>();
-        ASignManager.getInstance().signInByEmail("13800000085", "1234", "android", "android", login);
-        assertEquals("13800000085", await(login).data.getTelNumber());
+        signIn("13800000085", "小电", "", "");
 
         BlockingQueue<String> received = new LinkedBlockingQueue<>();
-        MqttClient watcher = new MqttClient(BROKER, MqttClient.generateClientId(), new MemoryPersistence());
+        MqttClient watcher = new MqttClient(System.getProperty("loveing.mqttUrl"), MqttClient.generateClientId(), new MemoryPersistence());
         watcher.connect();
         watcher.subscribe("pow13800000085", (topic, message) ->
                 received.add(new String(message.getPayload(), StandardCharsets.UTF_8)));

@@ -54,20 +54,20 @@ public class CommunityTest extends AppTestBase {
         return await(backgrounds).data.get(0).getBackground();
     }
 
-    static void post(String content, String pictures) throws Exception {
+    public static void post(String content, String pictures) throws Exception {
         Reply<CommunityBean> post = new Reply<>();
         AUMSManager.getInstance().addCommunity(content, pictures, "no", post);
         await(post);
     }
 
     /** Id of the signed-in user's latest post. */
-    static int latestOwnPost() throws Exception {
+    public static int latestOwnPost() throws Exception {
         Reply<CommunityListBean> mine = new Reply<>();
         AUMSManager.getInstance().getCommunityList("yes", 1, 15, mine);
         return await(mine).data.getList().get(0).getId();
     }
 
-    static CommunityDetailsBean.ListComVoBean comment(int postId, String content) throws Exception {
+    public static CommunityDetailsBean.ListComVoBean comment(int postId, String content) throws Exception {
         Reply<CommunityDetailsBean.ListComVoBean> comment = new Reply<>();
         AUMSManager.getInstance().pl(String.valueOf(postId), content, "", comment);
         return await(comment).data;

@@ -9,9 +9,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.dalvavia.loveing.R;
-import com.dalvavia.loveing.common.AUMSManager;
 import com.dalvavia.loveing.library.im.chat.IMChatActivity;
-import com.dalvavia.loveing.request.bean.CommunityBean;
 import com.dalvavia.loveing.ui.main.MainActivity;
 
 import org.junit.Test;
@@ -32,9 +30,7 @@ public class MainTest extends AppTestBase {
     @Test
     public void eachTabShowsServersDataAndChatOpensWithPartner() throws Exception {
         couple("13900000031", "阿杰", "", "13900000032", "阿敏", "");
-        Reply<CommunityBean> post = new Reply<>();
-        AUMSManager.getInstance().addCommunity("今天一起看了日出", "", "0", post);
-        await(post);
+        CommunityTest.post("今天一起看了日出", "");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         tabShows(main, R.id.rb_home, "阿敏");

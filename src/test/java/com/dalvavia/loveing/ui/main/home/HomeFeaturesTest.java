@@ -19,11 +19,9 @@ import android.widget.TextView;
 
 import com.dalvavia.loveing.R;
 import com.dalvavia.loveing.common.AUMSManager;
-import com.dalvavia.loveing.request.bean.CommunityBean;
-import com.dalvavia.loveing.request.bean.CommunityDetailsBean;
-import com.dalvavia.loveing.request.bean.CommunityListBean;
 import com.dalvavia.loveing.server.StandInServer;
 import com.dalvavia.loveing.ui.AppTestBase;
+import com.dalvavia.loveing.ui.CommunityTest;
 import com.dalvavia.loveing.ui.main.MainActivity;
 
 import org.junit.Before;
@@ -154,7 +152,7 @@ public class HomeFeaturesTest extends AppTestBase {
     }
 
     @Test
-    public void insuranceRulesAndAnUnpaidPayment() throws Exception {
+    public void insuranceRulesAndPaymentsThatEndUnpaid() throws Exception {
         LabxActivity labx = fromHome(R.id.image_labx, LabxActivity.class);
         await(() -> text(labx, R.id.tx_state).equals("你们还没有参加例假保险"));
 
@@ -164,6 +162,11 @@ public class HomeFeaturesTest extends AppTestBase {
 
         labx.findViewById(R.id.tx_kt).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.linlay_buy).performClick();
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+        sheet.findViewById(R.id.linlay_weixin).performClick();
+        sheet.findViewById(R.id.linlay_buy).performClick();
+        await(() -> "您还没有安装微信~".equals(ShadowToast.getTextOfLatestToast()));
         sheet.findViewById(R.id.linlay_zhifubao).performClick();
         sheet.findViewById(R.id.linlay_buy).performClick();
         await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
@@ -177,18 +180,6 @@ public class HomeFeaturesTest extends AppTestBase {
         assertEquals(View.GONE, again.findViewById(R.id.tx_kt).getVisibility());
         RecyclerView couples = again.findViewById(R.id.rv_list);
         await(() -> row(couples, R.id.tx_name, "刚" + his.substring(7)) != null);
-    }
-
-    @Test
-    public void insurancePaymentNeedsAMethod() throws Exception {
-        LabxActivity labx = fromHome(R.id.image_labx, LabxActivity.class);
-        labx.findViewById(R.id.tx_kt).performClick();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        sheet.findViewById(R.id.linlay_buy).performClick();
-        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
-        sheet.findViewById(R.id.linlay_weixin).performClick();
-        sheet.findViewById(R.id.linlay_buy).performClick();
-        await(() -> "您还没有安装微信~".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -226,12 +217,6 @@ public class HomeFeaturesTest extends AppTestBase {
         assertEquals(View.GONE, clothes.findViewById(R.id.tx_kt).getVisibility());
     }
 
-    private static void comment(String postId) throws InterruptedException {
-        Reply<CommunityDetailsBean.ListComVoBean> comment = new Reply<>();
-        AUMSManager.getInstance().pl(postId, "好", "", comment);
-        await(comment);
-    }
-
     private static View page(Activity phb, int position) {
         List<?> pages = phb instanceof PhbActivity ? ((PhbActivity) phb).fragmentList : ((PhbTwoActivity) phb).fragmentList;
         return ((Fragment) pages.get(position)).getView().findViewById(R.id.rv_list);
@@ -240,18 +225,14 @@ public class HomeFeaturesTest extends AppTestBase {
     @Test
     public void rankingsOfThisAndLastWeek() throws Exception {
         signIn(her, "", "", "");
-        Reply<CommunityBean> post = new Reply<>();
-        AUMSManager.getInstance().addCommunity("今天很开心", "", "0", post);
-        await(post);
-        Reply<CommunityListBean> mine = new Reply<>();
-        AUMSManager.getInstance().getCommunityList("yes", 1, 10, mine);
-        String postId = String.valueOf(await(mine).data.getList().get(0).getId());
+        CommunityTest.post("今天很开心", "");
+        int postId = CommunityTest.latestOwnPost();
         signIn(his, "", "", "");
         Reply<String> like = new Reply<>();
-        AUMSManager.getInstance().dz(Integer.parseInt(postId), like);
+        AUMSManager.getInstance().dz(postId, like);
         await(like);
         for (int i = 0; i < 6; i++) {
-            comment(postId);
+            CommunityTest.comment(postId, "好");
         }
         String herName = "红" + her.substring(7);
 
@@ -264,7 +245,7 @@ public class HomeFeaturesTest extends AppTestBase {
         assertEquals("6", text(row(thisWeek, R.id.tx_nameone, herName), R.id.tx_all));
 
         // Choosing a tab reloads its week.
-        comment(postId);
+        CommunityTest.comment(postId, "好");
         TabLayout tabs = comments.findViewById(R.id.orderListTab);
         tabs.getChildAt(1).performClick();
         assertEquals(1, ((ViewPager) comments.findViewById(R.id.vp_view)).getCurrentItem());

@@ -3,42 +3,29 @@ package com.dalvavia.loveing.ui.main.me;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.widget.EditText;
 
 import com.dalvavia.loveing.R;
 import com.dalvavia.loveing.common.ASignManager;
-import com.dalvavia.loveing.common.AUMSManager;
-import com.dalvavia.loveing.common.ServerTestBase;
 import com.dalvavia.loveing.request.bean.AAccount;
 import com.dalvavia.loveing.server.StandInServer;
+import com.dalvavia.loveing.ui.AppTestBase;
 import com.dalvavia.loveing.ui.setting.AboutSettingActivity;
-import com.dalvavia.loveing.utils.ToastUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 9: the nickname, signature and about-setting screens. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class MeScreensTest extends ServerTestBase {
+public class MeScreensTest extends AppTestBase {
 
     @Before
-    public void signIn() throws Exception {
-        ToastUtils.init(RuntimeEnvironment.getApplication());
-        Reply<AAccount> login = new Reply<>();
-        ASignManager.getInstance().signInByEmail("13900000891", "1234", "android", "android", login);
-        if (await(login).data.getIsLogin() == 0) {
-            AUMSManager.getInstance().createAccount(login.data.getId(), "", "阿九", "男", "", new Reply<>());
-            await(() -> ASignManager.getInstance().getCurrentAccount().getIsLogin() == 1);
-        }
+    public void signedIn() throws Exception {
+        signIn("13900000891", "阿九", "", "");
     }
 
     private void save(android.app.Activity activity) {
