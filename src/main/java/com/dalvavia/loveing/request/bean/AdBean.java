@@ -6,13 +6,8 @@ package com.dalvavia.loveing.request.bean;
 public class AdBean {
 
     private String url;
-    private String advertisingType;
 
     public String getUrl() {
         return url;
-    }
-
-    public String getAdvertisingType() {
-        return advertisingType;
     }
 }

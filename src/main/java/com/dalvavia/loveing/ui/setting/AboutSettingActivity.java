@@ -1,11 +1,11 @@
 package com.dalvavia.loveing.ui.setting;
 
-import android.content.pm.PackageManager;
 import android.view.View;
 
 import butterknife.OnClick;
 
 import com.dalvavia.loveing.R;
+import com.dalvavia.loveing.app.App;
 import com.dalvavia.loveing.base.ACallback;
 import com.dalvavia.loveing.base.AppActivity;
 import com.dalvavia.loveing.common.AUMSManager;
@@ -33,13 +33,7 @@ public class AboutSettingActivity extends AppActivity {
         AUMSManager.getInstance().checkUpdata("安卓", new ACallback<UpdateInfo>() {
             @Override
             public void onSuccess(UpdateInfo updateInfo) {
-                String now_version = "0";
-                try {
-                    now_version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-                } catch (PackageManager.NameNotFoundException e) {
-                    e.printStackTrace();
-                }
-                if (Integer.parseInt(updateInfo.getVersionCode().replace(".", "")) > Integer.parseInt(now_version.replace(".", ""))) {
+                if (Integer.parseInt(updateInfo.getVersionCode().replace(".", "")) > Integer.parseInt(App.getVersion().replace(".", ""))) {
                     ToastUtils.show("发现新版本V" + updateInfo.getVersionCode());
                 } else {
                     ToastUtils.show("当前已是最新版本");

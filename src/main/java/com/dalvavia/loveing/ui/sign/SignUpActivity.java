@@ -44,7 +44,6 @@ public class SignUpActivity extends AppActivity {
 
     @Override
     protected void initUI() {
-        super.initUI();
         setTopTitle("完善资料");
         image_tx = findViewById(R.id.image_tx);
         edit_name = findViewById(R.id.edit_name);

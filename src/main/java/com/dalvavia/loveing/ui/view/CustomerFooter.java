@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.andview.refreshview.callback.IFooterCallBack;
 import com.dalvavia.loveing.R;
+import com.vmloft.develop.library.tools.utils.VMDimen;
 
 /**
  * Load-more footer: one line of text that follows the load.
@@ -17,7 +18,7 @@ public class CustomerFooter extends LinearLayout implements IFooterCallBack {
     public CustomerFooter(Context context) {
         super(context);
         setGravity(Gravity.CENTER);
-        int pad = Math.round(12 * context.getResources().getDisplayMetrics().density);
+        int pad = VMDimen.dp2px(12);
         setPadding(0, pad, 0, pad);
         textView = new TextView(context);
         textView.setTextColor(context.getResources().getColor(R.color.hui));

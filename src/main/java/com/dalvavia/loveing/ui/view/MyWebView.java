@@ -18,7 +18,6 @@ public class MyWebView extends AppActivity {
 
     @Override
     protected void initUI() {
-        super.initUI();
         getTopBar().setCenter(true);
         setTopTitle(getIntent().getStringExtra("title"));
     }
@@ -28,9 +27,6 @@ public class MyWebView extends AppActivity {
         WebView webView = (WebView) findViewById(R.id.web_view);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
-        String url = getIntent().getStringExtra("url");
-        if (url != null) {
-            webView.loadUrl(url);
-        }
+        webView.loadUrl(getIntent().getStringExtra("url"));
     }
 }

@@ -65,9 +65,7 @@ public class TipDialog extends Dialog {
             dialog.findViewById(R.id.tx_tip_ensure).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (ensureListener != null) {
-                        ensureListener.onEnsureClick(dialog);
-                    }
+                    ensureListener.onEnsureClick(dialog);
                 }
             });
             return dialog;

@@ -8,6 +8,7 @@ import android.text.Spanned;
 import android.text.style.ImageSpan;
 
 import com.dalvavia.loveing.R;
+import com.vmloft.develop.library.tools.utils.VMDimen;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,10 +68,8 @@ public class IMEmotionManager {
      * 插入输入框用：文字为描述，显示为表情图片
      */
     public SpannableString getEmotionSpannable(int resId, String desc) {
-        Context context = AppGlobals.getInitialApplication();
-        int size = (int) (22 * context.getResources().getDisplayMetrics().density);
         SpannableString span = new SpannableString(desc);
-        span.setSpan(createSpan(context, resId, size), 0, desc.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(createSpan(AppGlobals.getInitialApplication(), resId, VMDimen.dp2px(22)), 0, desc.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return span;
     }
 

@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.vmloft.develop.library.tools.utils.VMDimen;
+
 /**
  * Des：表情面板，每行 COLUMNS 格排出内置表情，最后一格为删除
  */
@@ -30,7 +32,7 @@ public class IMEmotionPager extends LinearLayout {
      */
     public void loadData() {
         removeAllViews();
-        int padding = dp(8);
+        int padding = VMDimen.dp2px(8);
         LinearLayout row = null;
         int count = 0;
         for (IMEmotionGroup group : IMEmotionManager.getInstance().getEmotionGroupList()) {
@@ -39,22 +41,14 @@ public class IMEmotionPager extends LinearLayout {
                 imageView.setImageResource(item.mResId);
                 imageView.setContentDescription(item.mDesc);
                 imageView.setPadding(padding, padding, padding, padding);
-                imageView.setOnClickListener(v -> {
-                    if (mListener != null) {
-                        mListener.onInsertEmotion(group, item);
-                    }
-                });
+                imageView.setOnClickListener(v -> mListener.onInsertEmotion(group, item));
                 row = addCell(row, count++, imageView);
             }
         }
         TextView deleteView = new TextView(getContext());
         deleteView.setText("删除");
         deleteView.setGravity(Gravity.CENTER);
-        deleteView.setOnClickListener(v -> {
-            if (mListener != null) {
-                mListener.onDeleteEmotion();
-            }
-        });
+        deleteView.setOnClickListener(v -> mListener.onDeleteEmotion());
         row = addCell(row, count++, deleteView);
         // 末行补空格，保持每格同宽
         while (count % COLUMNS != 0) {
@@ -68,12 +62,8 @@ public class IMEmotionPager extends LinearLayout {
             row.setOrientation(HORIZONTAL);
             addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         }
-        row.addView(cell, new LayoutParams(0, dp(48), 1));
+        row.addView(cell, new LayoutParams(0, VMDimen.dp2px(48), 1));
         return row;
-    }
-
-    private int dp(int value) {
-        return (int) (value * getResources().getDisplayMetrics().density);
     }
 
     /**

@@ -11,14 +11,13 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.dalvavia.loveing.library.im.common.IMSPManager;
+import com.vmloft.develop.library.tools.utils.VMDimen;
 
 /**
- * Des：监听软键盘弹出和收起的布局（默认竖排）。窗口可见区域底部比根视图矮出一截时，
+ * Des：监听软键盘弹出和收起的布局（竖排）。窗口可见区域底部比根视图矮出一截时，
  * 认为键盘弹出，那一截就是键盘高度，并存到 IMSPManager
  */
 public class IMKeyboardLayout extends LinearLayout {
-
-    private static final String ANDROID_NS = "http://schemas.android.com/apk/res/android";
 
     private boolean isActive;
     private int mKeyboardHeight;
@@ -26,15 +25,9 @@ public class IMKeyboardLayout extends LinearLayout {
 
     private final ViewTreeObserver.OnGlobalLayoutListener mLayoutListener = this::checkKeyboard;
 
-    public IMKeyboardLayout(Context context) {
-        this(context, null);
-    }
-
     public IMKeyboardLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        if (attrs == null || attrs.getAttributeValue(ANDROID_NS, "orientation") == null) {
-            setOrientation(VERTICAL);
-        }
+        setOrientation(VERTICAL);
     }
 
     @Override
@@ -54,7 +47,7 @@ public class IMKeyboardLayout extends LinearLayout {
         getWindowVisibleDisplayFrame(rect);
         int height = getRootView().getHeight() - rect.bottom;
         // 小于 100dp 的差是导航栏之类，不算键盘
-        boolean active = height > 100 * getResources().getDisplayMetrics().density;
+        boolean active = height > VMDimen.dp2px(100);
         if (active == isActive && (!active || height == mKeyboardHeight)) {
             return;
         }

@@ -13,10 +13,6 @@ public class IMEmotionTextView extends TextView {
 
     private boolean isEnableEmotion;
 
-    public IMEmotionTextView(Context context) {
-        super(context);
-    }
-
     public IMEmotionTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

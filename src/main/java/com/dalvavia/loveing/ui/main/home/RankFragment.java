@@ -46,9 +46,7 @@ public abstract class RankFragment extends Fragment {
         rcvList.setLayoutManager(new LinearLayoutManager(getActivity()));
         mAdapter = adapter();
         rcvList.setAdapter(mAdapter);
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
+        EventBus.getDefault().register(this);
         getList();
         return view;
     }
