@@ -239,7 +239,14 @@ public class InfoCenterActivity extends AppActivity {
                     ALoader.load(InfoCenterActivity.this, options, image_txtwo);
                     linlay_lybgone.setVisibility(View.VISIBLE);
                     tx_zhgx.setText("账号关系");
-                    linlay_zhgx.setOnClickListener(v -> startActivityForResult(new Intent(InfoCenterActivity.this, AccountRelationshipActivity.class).putExtra("id", account.getUserIdPeer() + ""), 10));
+                    linlay_zhgx.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            Intent intent = new Intent(InfoCenterActivity.this, AccountRelationshipActivity.class);
+                            intent.putExtra("id", account.getUserIdPeer() + "");
+                            startActivityForResult(intent, 10);
+                        }
+                    });
                 }
             }
 
