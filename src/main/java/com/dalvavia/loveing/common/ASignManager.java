@@ -1,6 +1,5 @@
 package com.dalvavia.loveing.common;
 
-import android.app.AppGlobals;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -8,6 +7,7 @@ import com.dalvavia.loveing.base.ACallback;
 import com.dalvavia.loveing.im.AIMManager;
 import com.dalvavia.loveing.request.bean.AAccount;
 import com.google.gson.Gson;
+import com.vmloft.develop.library.tools.base.VMApp;
 
 /**
  * 登录账户管理：登录、当前账户与历史账户（保存在 SharedPreferences，重启后仍在）
@@ -32,11 +32,10 @@ public class ASignManager {
     }
 
     /**
-     * The application context comes from the framework (AppGlobals), since callers such as App pass
-     * none.
+     * The application context is the one VMApp keeps, since callers such as App pass none.
      */
     private SharedPreferences prefs() {
-        return AppGlobals.getInitialApplication().getSharedPreferences("loveing_sign", Context.MODE_PRIVATE);
+        return VMApp.mContext.getSharedPreferences("loveing_sign", Context.MODE_PRIVATE);
     }
 
     private AAccount read(String key) {

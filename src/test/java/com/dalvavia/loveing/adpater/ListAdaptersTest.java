@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -27,7 +26,6 @@ import com.google.gson.reflect.TypeToken;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,7 +33,6 @@ import java.util.List;
 
 /** The quick adapters as the screens use them: rows bound from the server's beans, taps reaching the screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ListAdaptersTest {
     private final Gson gson = new Gson();
     private final List<String> taps = new ArrayList<>();

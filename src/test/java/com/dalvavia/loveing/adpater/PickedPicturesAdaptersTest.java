@@ -3,7 +3,6 @@ package com.dalvavia.loveing.adpater;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.Application;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,14 +15,12 @@ import com.lib.imagepicker.bean.ImageBean;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** The picked-picture grids of the diary, album and home background screens, with their add tile. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PickedPicturesAdaptersTest {
     private final List<String> taps = new ArrayList<>();
 

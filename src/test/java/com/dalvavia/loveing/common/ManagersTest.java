@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static com.dalvavia.loveing.ui.AppTestBase.signIn;
 
-import android.app.Application;
 
 import com.dalvavia.loveing.request.bean.AAccount;
 import com.dalvavia.loveing.request.bean.SignBean;
@@ -12,10 +11,8 @@ import com.dalvavia.loveing.request.bean.SignBean;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ManagersTest extends ServerTestBase {
 
     @Test

@@ -2,7 +2,6 @@ package com.dalvavia.loveing.oss;
 
 import static org.junit.Assert.assertArrayEquals;
 
-import android.app.Application;
 
 import com.dalvavia.loveing.common.ServerTestBase;
 
@@ -10,7 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.InputStream;
@@ -18,7 +16,6 @@ import java.net.URL;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class OssServiceTest extends ServerTestBase {
 
     @Test

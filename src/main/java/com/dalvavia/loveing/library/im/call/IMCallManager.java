@@ -1,8 +1,9 @@
 package com.dalvavia.loveing.library.im.call;
 
-import android.app.AppGlobals;
 import android.content.Context;
 import android.content.Intent;
+
+import com.vmloft.develop.library.tools.base.VMApp;
 
 /**
  * Des：音视频通话管理：来电时打开通话界面
@@ -21,7 +22,7 @@ public class IMCallManager {
      * 来电：callType 0 为视频通话，1 为语音通话
      */
     public void inComingCall(String from, int callType) {
-        Context context = AppGlobals.getInitialApplication();
+        Context context = VMApp.mContext;
         Intent intent = new Intent(context, IMCallActivity.class);
         intent.putExtra(IMCallActivity.EXTRA_FROM, from);
         intent.putExtra(IMCallActivity.EXTRA_CALL_TYPE, callType);

@@ -1,10 +1,10 @@
 package com.dalvavia.loveing.library.im.common;
 
-import android.app.AppGlobals;
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.vmloft.develop.library.tools.utils.VMDimen;
+import com.vmloft.develop.library.tools.base.VMApp;
 
 /**
  * Des：IM 的本地存储，保存软键盘高度
@@ -27,7 +27,7 @@ public class IMSPManager {
     }
 
     private SharedPreferences getSP() {
-        return AppGlobals.getInitialApplication().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
+        return VMApp.mContext.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
     }
 
     /**

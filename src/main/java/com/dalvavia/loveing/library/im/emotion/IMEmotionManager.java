@@ -1,6 +1,5 @@
 package com.dalvavia.loveing.library.im.emotion;
 
-import android.app.AppGlobals;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
@@ -9,6 +8,7 @@ import android.text.style.ImageSpan;
 
 import com.dalvavia.loveing.R;
 import com.vmloft.develop.library.tools.utils.VMDimen;
+import com.vmloft.develop.library.tools.base.VMApp;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +69,7 @@ public class IMEmotionManager {
      */
     public SpannableString getEmotionSpannable(int resId, String desc) {
         SpannableString span = new SpannableString(desc);
-        span.setSpan(createSpan(AppGlobals.getInitialApplication(), resId, VMDimen.dp2px(22)), 0, desc.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(createSpan(VMApp.mContext, resId, VMDimen.dp2px(22)), 0, desc.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return span;
     }
 
