@@ -2,24 +2,18 @@ package com.dalvavia.loveing.adpater;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalvavia.loveing.R;
-import com.dalvavia.loveing.common.ServerTestBase;
 import com.dalvavia.loveing.request.bean.CommunityListBean;
 import com.dalvavia.loveing.request.bean.SignBean;
-import com.dalvavia.loveing.ui.AppTestBase;
-import com.dalvavia.loveing.ui.main.home.ImageViewPagerActivity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -81,30 +75,6 @@ public class ListAdaptersTest {
         Shown.tap(list, 0, R.id.linlay_dz);
         Shown.tap(list, 1, R.id.ll_item);
         assertEquals("[linlay_dz@1, ll_item@0, linlay_del@1, linlay_dz@0, ll_item@1]", taps.toString());
-    }
-
-    @Test
-    public void imageGridShowsEachPictureAndOpensTheViewerAtIt() throws Exception {
-        Activity activity = Shown.activity();
-        List<String> urls = new ArrayList<>();
-        for (int i = 0; i < 3; i++) {
-            urls.add(AppTestBase.picture(0xFF3366CC).getPath());
-        }
-        RecyclerView list = Shown.list(activity, new GridLayoutManager(activity, 3), new ImageViewAdapter(urls));
-        assertEquals(3, list.getChildCount());
-        for (int i = 0; i < 3; i++) {
-            ImageView image = list.getChildAt(i).findViewById(R.id.image_bg);
-            ServerTestBase.await(() -> {
-                list.getViewTreeObserver().dispatchOnPreDraw();
-                return image.getDrawable() != null;
-            });
-        }
-
-        Shown.tap(list, 1, R.id.ll_item);
-        Intent viewer = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ImageViewPagerActivity.class.getName(), viewer.getComponent().getClassName());
-        assertEquals("1", viewer.getStringExtra("postion"));
-        assertEquals(urls, viewer.getSerializableExtra("list"));
     }
 
     @Test

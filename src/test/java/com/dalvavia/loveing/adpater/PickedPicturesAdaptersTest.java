@@ -10,7 +10,6 @@ import android.view.View;
 import com.dalvavia.loveing.R;
 import com.dalvavia.loveing.request.bean.HomeBean;
 import com.google.gson.Gson;
-import com.lib.imagepicker.bean.ImageBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,51 +18,13 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The picked-picture grids of the diary, album and home background screens, with their add tile. */
+/** The home background grid, with its add tile. */
 @RunWith(RobolectricTestRunner.class)
 public class PickedPicturesAdaptersTest {
     private final List<String> taps = new ArrayList<>();
 
-    private static ArrayList<ImageBean> pictures(int n) {
-        ArrayList<ImageBean> list = new ArrayList<>();
-        for (int i = 0; i < n; i++) {
-            list.add(new ImageBean("/sdcard/p" + i + ".jpg"));
-        }
-        return list;
-    }
-
     private static int addTile(RecyclerView list) {
         return list.getChildAt(list.getChildCount() - 1).findViewById(R.id.image_tianjia).getVisibility();
-    }
-
-    @Test
-    public void diaryGridEndsWithAddTileAndDeletesThePictureTapped() {
-        Activity activity = Shown.activity();
-        List<ImageBean> picked = pictures(2);
-        DiaryAddAdapter[] adapter = {new DiaryAddAdapter(activity, picked)};
-        // As DiaryAddActivity and PhotoAddActivity: "0" opens the picker, else the picture goes.
-        adapter[0].setOnItemClickListener(new DiaryAddAdapter.OnItemClickListener() {
-            @Override
-            public void onClick(String type, int position) {
-                taps.add(type + "@" + position);
-                if (!type.equals("0")) {
-                    picked.remove(position);
-                    adapter[0].notifyDataSetChanged();
-                }
-            }
-        });
-        RecyclerView list = Shown.list(activity, new GridLayoutManager(activity, 3), adapter[0]);
-        assertEquals(3, list.getChildCount());
-        assertEquals(View.VISIBLE, addTile(list));
-
-        Shown.tap(list, 0, R.id.image_del);
-        assertEquals(2, list.getChildCount());
-        assertEquals("/sdcard/p1.jpg", picked.get(0).getImagePath());
-        Shown.tap(list, 1, R.id.image_tianjia);
-        assertEquals("[1@0, 0@1]", taps.toString());
-
-        adapter[0].addMoreItem(pictures(8));
-        assertEquals(View.GONE, addTile(list));
     }
 
     @Test

@@ -18,7 +18,6 @@ import com.dalvavia.loveing.common.ServerTestBase;
 import com.dalvavia.loveing.request.bean.AAccount;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -34,13 +33,6 @@ import java.util.List;
  */
 @Config(application = App.class, qualifiers = "w360dp-h640dp-xhdpi")
 public abstract class AppTestBase extends ServerTestBase {
-
-    @BeforeClass
-    public static void pointAtLocalBroker() {
-        if (System.getProperty("loveing.mqttUrl") == null) {
-            System.setProperty("loveing.mqttUrl", "tcp://127.0.0.1:61613");
-        }
-    }
 
     /** Signed out, with the image permissions already allowed. */
     @Before

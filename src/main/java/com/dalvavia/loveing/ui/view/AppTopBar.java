@@ -29,15 +29,12 @@ public class AppTopBar extends RelativeLayout {
         endIconView = (ImageView) findViewById(R.id.top_bar_end_icon);
     }
 
-    /** true puts the title in the middle of the bar, false next to the back icon. */
+    /** true puts the title in the middle of the bar; it starts next to the back icon. */
     public void setCenter(boolean center) {
         LayoutParams lp = (LayoutParams) titleView.getLayoutParams();
         if (center) {
             lp.removeRule(END_OF);
             lp.addRule(CENTER_HORIZONTAL);
-        } else {
-            lp.removeRule(CENTER_HORIZONTAL);
-            lp.addRule(END_OF, R.id.top_bar_icon);
         }
         titleView.setLayoutParams(lp);
     }
