@@ -1,5 +1,5 @@
-// Plain stand-in for the IM service's chat manager: sending a message only files it in the
-// conversation with its receiver, kept in memory on this device.
+// Plain stand-in for the IM service's chat manager: a conversation is the pair of users, kept in
+// memory on this device, so either of the two who signs in here sees both sides' messages.
 package com.hyphenate.chat;
 
 import java.util.HashMap;
@@ -9,18 +9,25 @@ public class EMChatManager {
     private final Map<String, EMConversation> conversations = new HashMap<>();
 
     /**
-     * The conversation with the given user, created empty the first time.
+     * The conversation of the logged-in user with the given user, created empty the first time.
      */
-    public synchronized EMConversation getConversation(String username) {
-        EMConversation conversation = conversations.get(username);
-        if (conversation == null) {
-            conversation = new EMConversation();
-            conversations.put(username, conversation);
-        }
-        return conversation;
+    public EMConversation getConversation(String username) {
+        return conversation(EMClient.getInstance().getCurrentUser(), username);
     }
 
     public void sendMessage(EMMessage message) {
-        getConversation(message.getTo()).appendMessage(message);
+        conversation(message.getFrom(), message.getTo()).appendMessage(message);
+    }
+
+    private synchronized EMConversation conversation(String user, String other) {
+        String one = String.valueOf(user);
+        String two = String.valueOf(other);
+        String pair = one.compareTo(two) < 0 ? one + "\n" + two : two + "\n" + one;
+        EMConversation conversation = conversations.get(pair);
+        if (conversation == null) {
+            conversation = new EMConversation();
+            conversations.put(pair, conversation);
+        }
+        return conversation;
     }
 }

@@ -1,5 +1,5 @@
-// Plain stand-in for the IM service's conversation: the messages with one user, kept in memory
-// on this device.
+// Plain stand-in for the IM service's conversation: the messages between two users, kept in
+// memory on this device.
 package com.hyphenate.chat;
 
 import java.util.ArrayList;

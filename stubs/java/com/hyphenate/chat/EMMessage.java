@@ -1,12 +1,14 @@
-// Plain stand-in for the IM service's message: a text message from this device's user to another
-// user; it is never sent over any network.
+// Plain stand-in for the IM service's message: a text message from the user logged in when it is
+// made to another user; it is never sent over any network.
 package com.hyphenate.chat;
 
 public class EMMessage {
+    private final String from;
     private final String to;
     private final String text;
 
-    private EMMessage(String to, String text) {
+    private EMMessage(String from, String to, String text) {
+        this.from = from;
         this.to = to;
         this.text = text;
     }
@@ -15,7 +17,11 @@ public class EMMessage {
      * A text message from the logged-in user to the given user.
      */
     public static EMMessage createTxtSendMessage(String content, String to) {
-        return new EMMessage(to, content);
+        return new EMMessage(EMClient.getInstance().getCurrentUser(), to, content);
+    }
+
+    public String getFrom() {
+        return from;
     }
 
     public String getTo() {

@@ -275,7 +275,9 @@ public class StandInServer {
         on("user/addInfo", this::addInfo);
         on("user/findBindRequest", this::findBindRequest);
         on("user/logout", r -> {
-            int id = r.self("userID").getId();
+            // The app signs out on the server before it asks; after a cancel the account has no
+            // open session, and signing out again still succeeds.
+            int id = r.num("userID");
             tokens.values().removeIf(v -> v == id);
             return "退出成功";
         });

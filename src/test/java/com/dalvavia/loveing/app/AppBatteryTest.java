@@ -1,6 +1,7 @@
 package com.dalvavia.loveing.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.BlockingQueue;
@@ -22,7 +24,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * App, started by Robolectric, connects to the local broker (.ci/mosquitto.conf); a battery change
- * reaches the signed-in user's topic as a fraction.
+ * reaches the signed-in user's topic as a fraction. A push broadcast leaves a log line.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppBatteryTest extends AppTestBase {
@@ -48,5 +50,13 @@ public class AppBatteryTest extends AppTestBase {
         watcher.disconnect();
         watcher.close();
         assertEquals("0.85", payload);
+    }
+
+    @Test
+    public void pushBroadcastIsLogged() {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName()).putExtra("cn.jpush.android.NOTIFICATION_ID", 7));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("JIGUANG-Example")));
     }
 }

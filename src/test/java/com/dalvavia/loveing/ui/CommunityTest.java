@@ -157,11 +157,13 @@ public class CommunityTest extends AppTestBase {
         CommunityAddActivity add = next(main, CommunityAddActivity.class);
 
         RecyclerView pictures = add.findViewById(R.id.rv_list);
-        for (int colour : new int[]{0xFFFF0000, 0xFF0000FF}) {
+        // 5 and then 5 more fill up to nine pictures; the add tile then hides.
+        for (int first : new int[]{0xFFFF0000, 0xFF0000FF}) {
             pictures.getChildAt(pictures.getChildCount() - 1).findViewById(R.id.image_tianjia).performClick();
-            SignUpTest.pickPicture(add, colour);
+            HomeMemoriesTest.pick(add, first, first + 1, first + 2, first + 3, first + 4);
         }
-        assertEquals(3, pictures.getChildCount());
+        assertEquals(10, pictures.getChildCount());
+        assertEquals(View.GONE, pictures.getChildAt(9).findViewById(R.id.image_tianjia).getVisibility());
         ((LinesEditView) add.findViewById(R.id.edit_xpbt)).setText("我们的第一次旅行");
         ((ToggleButton) add.findViewById(R.id.tb_yy)).setChecked(true);
         add.findViewById(R.id.top_bar_end_btn).performClick();
@@ -172,7 +174,7 @@ public class CommunityTest extends AppTestBase {
         RecyclerView list = community.findViewById(R.id.rv_list);
         View post = row(list, "我们的第一次旅行");
         assertEquals(post, list.getChildAt(0));
-        assertEquals(2, ((RecyclerView) post.findViewById(R.id.rv_list_item)).getChildCount());
+        assertEquals(9, ((RecyclerView) post.findViewById(R.id.rv_list_item)).getChildCount());
         assertTrue(texts(post).contains("来自小美的尾巴"));
     }
 
@@ -274,6 +276,9 @@ public class CommunityTest extends AppTestBase {
         two.findViewById(R.id.im_chat_input_send_btn).performClick();
         assertTrue(texts(row(replies, "我等着")).contains("小周"));
         assertEquals(3, replies.getChildCount());
+        // Tapping the name on a reply answers that reply's author.
+        row(replies, "我等着").findViewById(R.id.tx_all).performClick();
+        assertEquals("回复：小吴", input.getHint().toString());
     }
 
     @Test

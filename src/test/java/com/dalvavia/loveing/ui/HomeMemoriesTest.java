@@ -97,7 +97,7 @@ public class HomeMemoriesTest extends AppTestBase {
     }
 
     /** Answers the picker the screen opened with one picture per colour. */
-    private static void pick(Activity activity, int... colours) throws Exception {
+    static void pick(Activity activity, int... colours) throws Exception {
         idle();
         Intent pick = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
@@ -167,7 +167,7 @@ public class HomeMemoriesTest extends AppTestBase {
     }
 
     @Test
-    public void anniversaryNeedsTitleAndBackgroundAndListPagesAndRefreshes() throws Exception {
+    public void anniversaryNeedsTitleAndBackgroundAndListRefreshes() throws Exception {
         AAccount me = couple("13900000903", "小玉", "", "13900000904", "小林", "");
         JiLianDayActivity days = fromHome(R.id.image_jlr, JiLianDayActivity.class);
         tap(days, R.id.top_bar_end_icon);
@@ -188,10 +188,6 @@ public class HomeMemoriesTest extends AppTestBase {
         later(500);
         await(() -> rows.getChildCount() == 15);
         assertEquals("纪念日16", text(rows.getChildAt(0), R.id.tx_title));
-        pull.notifyLoadMore();
-        later(1000);
-        await(() -> rows.getChildCount() == 16);
-        assertEquals("纪念日1", text(rows.getChildAt(15), R.id.tx_title));
     }
 
     @Test

@@ -52,7 +52,7 @@ public class SignUpTest extends AppTestBase {
         activity.findViewById(R.id.linlay_submit).performClick();
         assertEquals("请选择性别", ShadowToast.getTextOfLatestToast());
         ((RadioButton) activity.findViewById(R.id.rb_woman)).setChecked(true);
-        ((EditText) activity.findViewById(R.id.edit_peer)).setText("13900000022");
+        // A single user signs up with no partner's number.
         activity.findViewById(R.id.linlay_submit).performClick();
 
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);

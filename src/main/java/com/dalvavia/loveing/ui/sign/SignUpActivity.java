@@ -93,7 +93,8 @@ public class SignUpActivity extends AppActivity {
     }
 
     /**
-     * Refuses an empty field, uploads the avatar, then creates the account.
+     * Refuses an empty avatar, name or gender, uploads the avatar, then creates the account; the
+     * partner's number may stay empty, a single user binds later.
      */
     private void submit() {
         final String name = edit_name.getText().toString().trim();
@@ -108,10 +109,6 @@ public class SignUpActivity extends AppActivity {
         }
         if (TextUtils.isEmpty(gender())) {
             ToastUtils.show("请选择性别");
-            return;
-        }
-        if (TextUtils.isEmpty(peer)) {
-            ToastUtils.show("请输入恋人手机号");
             return;
         }
         showDialog();

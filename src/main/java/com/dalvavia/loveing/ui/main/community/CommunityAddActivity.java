@@ -237,7 +237,7 @@ public class CommunityAddActivity extends AppActivity {
                         mDeviceList.addAll(list);
                     }else {
                         // Fill up to at most 9 images
-                        for (int i = 0; i < 9-mDeviceList.size(); i++) {
+                        for (int i = 0, free = 9-mDeviceList.size(); i < free; i++) {
                             mDeviceList.add(list.get(i));
                         }
                     }

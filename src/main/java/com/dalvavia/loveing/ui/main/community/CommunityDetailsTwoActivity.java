@@ -171,9 +171,8 @@ public class CommunityDetailsTwoActivity extends AppActivity {
                 // above the keyboard instead of being covered by it.
                 mKeyboardLayout.setResizeLayout(CommunityDetailsTwoActivity.this,true);
                 mKeyboardLayout.showKeyboard(CommunityDetailsTwoActivity.this, mInputET);
-                // The hint uses getTargetName here, while the child-click path uses getUserName
-                // for the same position.
-                mInputET.setHint("回复："+mDeviceList.get(postion).getTargetName());
+                // The hint names the row's author, to whom the reply is sent.
+                mInputET.setHint("回复："+mDeviceList.get(postion).getUserName());
             }
         });
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {

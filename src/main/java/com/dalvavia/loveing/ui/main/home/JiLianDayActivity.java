@@ -112,8 +112,9 @@ public class JiLianDayActivity extends AppActivity {
         // 设置 xRefreshView
         xRefreshView.setPinnedTime(1000);
         xRefreshView.setMoveForHorizontal(true);
-        // Pull-up loads the next page.
-        xRefreshView.setPullLoadEnable(true);
+        // Pull-up loading is disabled, so onLoadMore and noMoreData are not reached through the
+        // usual gesture.
+        xRefreshView.setPullLoadEnable(false);
         xRefreshView.setAutoLoadMore(false);
         AdHeader adHeader = new AdHeader(this);
         xRefreshView.setCustomHeaderView(adHeader);

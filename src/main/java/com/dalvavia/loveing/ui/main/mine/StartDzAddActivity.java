@@ -113,8 +113,10 @@ public class StartDzAddActivity extends AppActivity {
                     image_dzsc.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // Hiding the delete icon and resetting the background does not clear
-                            // headimg, so the upload button still sends the last picked file.
+                            // Deleting clears the chosen file and its preview, so the add
+                            // placeholder shows and the upload button asks for a picture again.
+                            headimg = null;
+                            profile_image.setImageDrawable(null);
                             image_dzsc.setVisibility(View.GONE);
                             profile_image.setBackgroundResource(R.drawable.icon_dzadd);
                         }

@@ -1,8 +1,10 @@
 package com.dalvavia.loveing.ui.main.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import com.dalvavia.loveing.R;
 import com.dalvavia.loveing.server.StandInServer;
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 7 and 8: signature tails, logo and start page customisation, for VIPs only. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +73,14 @@ public class CustomisingTest extends MineTestBase {
         start = open(mine, R.id.linlay_qdydz, StartDzActivity.class);
         start.findViewById(R.id.tx_kt).performClick();
         StartDzAddActivity add = next(start, StartDzAddActivity.class);
+        add.findViewById(R.id.tx_kt).performClick();
+        toast("请选择图片！");
+        add.findViewById(R.id.relay_top).performClick();
+        SignUpTest.pickPicture(add, 0xFFFF00FF);
+        shows(add.getWindow().getDecorView(), R.id.relay_top, 0xFF00FF);
+        add.findViewById(R.id.image_dzsc).performClick();
+        assertNull(((ImageView) add.findViewById(R.id.relay_top)).getDrawable());
+        ShadowToast.reset();
         add.findViewById(R.id.tx_kt).performClick();
         toast("请选择图片！");
         add.findViewById(R.id.relay_top).performClick();

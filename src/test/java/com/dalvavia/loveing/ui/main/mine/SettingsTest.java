@@ -45,6 +45,9 @@ public class SettingsTest extends MineTestBase {
         assertTrue(advice.isFinishing());
 
         set.findViewById(R.id.tx_lgout).performClick();
+        tapInDialog("取消");
+        assertEquals("小秋", ASignManager.getInstance().getCurrentAccount().getName());
+        set.findViewById(R.id.tx_lgout).performClick();
         tapInDialog("确定");
         assertNull(ASignManager.getInstance().getCurrentAccount());
         assertNull(ASignManager.getInstance().getHistoryAccount());
