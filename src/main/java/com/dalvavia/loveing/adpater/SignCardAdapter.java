@@ -52,7 +52,7 @@ public class SignCardAdapter extends BaseQuickAdapter<SignCardBean, BaseViewHold
             helper.setBackgroundRes(R.id.linlay_bg,R.drawable.bqk_bgw);
             helper.setText(R.id.tx_zs,"已使用");
             helper.setBackgroundRes(R.id.tx_zs,R.drawable.bqk_typew);
-            helper.setTextColor(R.id.tx_zs,mContext.getResources().getColor(R.color.hui));
+            helper.setTextColor(R.id.tx_zs,mContext.getResources().getColor(R.color.mr));
             helper.setTextColor(R.id.tx_wnbqk,mContext.getResources().getColor(R.color.hui));
             helper.setTextColor(R.id.tx_lq,mContext.getResources().getColor(R.color.hui));
             helper.setTextColor(R.id.tx_time,mContext.getResources().getColor(R.color.hui));
@@ -61,7 +61,7 @@ public class SignCardAdapter extends BaseQuickAdapter<SignCardBean, BaseViewHold
             helper.setBackgroundRes(R.id.linlay_bg,R.drawable.bqk_bgw);
             helper.setText(R.id.tx_zs,"已过期");
             helper.setBackgroundRes(R.id.tx_zs,R.drawable.bqk_typew);
-            helper.setTextColor(R.id.tx_zs,mContext.getResources().getColor(R.color.hui));
+            helper.setTextColor(R.id.tx_zs,mContext.getResources().getColor(R.color.mr));
             helper.setTextColor(R.id.tx_wnbqk,mContext.getResources().getColor(R.color.hui));
             helper.setTextColor(R.id.tx_lq,mContext.getResources().getColor(R.color.hui));
             helper.setTextColor(R.id.tx_time,mContext.getResources().getColor(R.color.hui));
