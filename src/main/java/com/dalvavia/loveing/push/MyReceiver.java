@@ -24,38 +24,38 @@ public class MyReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         try {
             Bundle bundle = intent.getExtras();
-            Logger.d(TAG, "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + printBundle(bundle));
+            Logger.t(TAG).d("[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + printBundle(bundle));
 
             // Actions are compared with the constant first, so a null action falls through to the
             // "Unhandled intent" branch without throwing.
             if ("cn.jpush.android.intent.REGISTRATION".equals(intent.getAction())) {
                 String regId = bundle.getString("cn.jpush.android.REGISTRATION_ID");
-                Logger.d(TAG, "[MyReceiver] 接收Registration Id : " + regId);
+                Logger.t(TAG).d("[MyReceiver] 接收Registration Id : " + regId);
 
             } else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
-                Logger.d(TAG, "[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString("cn.jpush.android.MESSAGE"));
+                Logger.t(TAG).d("[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString("cn.jpush.android.MESSAGE"));
                 processCustomMessage(context, bundle);
 
             } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
-                Logger.d(TAG, "[MyReceiver] 接收到推送下来的通知");
+                Logger.t(TAG).d("[MyReceiver] 接收到推送下来的通知");
                 // Bundle.getInt returns 0 when the key is absent, so a logged ID of 0 can mean
                 // that no ID was sent.
                 int notifactionId = bundle.getInt("cn.jpush.android.NOTIFICATION_ID");
-                Logger.d(TAG, "[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
+                Logger.t(TAG).d("[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
 
             } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
-                Logger.d(TAG, "[MyReceiver] 用户点击打开了通知");
+                Logger.t(TAG).d("[MyReceiver] 用户点击打开了通知");
 
             } else if ("cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK".equals(intent.getAction())) {
-                Logger.d(TAG, "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString("cn.jpush.android.EXTRA"));
+                Logger.t(TAG).d("[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString("cn.jpush.android.EXTRA"));
 
             } else if("cn.jpush.android.intent.CONNECTION".equals(intent.getAction())) {
                 // This reads from the intent rather than the bundle and defaults to false, so a
                 // missing extra is logged as disconnected.
                 boolean connected = intent.getBooleanExtra("cn.jpush.android.CONNECTION_CHANGE", false);
-                Logger.w(TAG, "[MyReceiver]" + intent.getAction() +" connected state change to "+connected);
+                Logger.t(TAG).w("[MyReceiver]" + intent.getAction() +" connected state change to "+connected);
             } else {
-                Logger.d(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
+                Logger.t(TAG).d("[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e){
 
@@ -78,7 +78,7 @@ public class MyReceiver extends BroadcastReceiver {
             } else if (key.equals("cn.jpush.android.EXTRA")) {
                 // A missing or empty EXTRA string is skipped, so it adds no line to the output.
                 if (TextUtils.isEmpty(bundle.getString("cn.jpush.android.EXTRA"))) {
-                    Logger.i(TAG, "This message has no Extra data");
+                    Logger.t(TAG).i("This message has no Extra data");
                     continue;
                 }
 
@@ -97,7 +97,7 @@ public class MyReceiver extends BroadcastReceiver {
                 } catch (JSONException e) {
                     // A parse failure logs an error and keeps the lines already appended. The loop
                     // then continues with the remaining keys.
-                    Logger.e(TAG, "Get message extra JSON error!");
+                    Logger.t(TAG).e("Get message extra JSON error!");
                 }
 
             } else {

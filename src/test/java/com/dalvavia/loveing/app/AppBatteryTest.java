@@ -54,9 +54,9 @@ public class AppBatteryTest extends AppTestBase {
 
     @Test
     public void pushBroadcastIsLogged() {
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName()).putExtra("cn.jpush.android.NOTIFICATION_ID", 7));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("cn.jpush.android.intent.REGISTRATION")
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName()).putExtra("cn.jpush.android.REGISTRATION_ID", "reg-4711"));
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("JIGUANG-Example")));
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("接收Registration Id : reg-4711")));
     }
 }
