@@ -76,6 +76,7 @@ public class StandInServer {
     private final Map<Integer, String> devices = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final List<String> backgrounds = new ArrayList<>();
+    private final List<String> refused = new ArrayList<>();
     private Map<String, Object> version = map("versionCode", "1.0.0", "title", "当前已是最新版本", "content", "", "url", "", "mustUpdate", false);
 
     static final String[] ACTIVITIES = {"一起看一次日出", "一起做一顿饭", "一起看一场电影", "一起去旅行", "一起拍情侣照", "一起养一盆花"};
@@ -216,6 +217,11 @@ public class StandInServer {
         onRunning("offerVersion", versionCode, title, content, apk, mustUpdate);
     }
 
+    /** For tests only: the next request on this path (a call of APIService, or "upload") answers an error. */
+    public static void failNext(String path) {
+        onRunning("refuse", path);
+    }
+
     /** Runs a test hook on the running server, which may belong to another sandbox's copy of this class. */
     private static void onRunning(String hook, Object... args) {
         Object server = System.getProperties().get(RUNNING);
@@ -235,6 +241,10 @@ public class StandInServer {
 
     private void makeVip(String telephone, String date) {
         byTel(telephone).setVipdate(date);
+    }
+
+    private void refuse(String path) {
+        refused.add(path);
     }
 
     private void signDays(String telephone, int days) {
@@ -504,6 +514,9 @@ public class StandInServer {
             Map<String, Object> reply = new LinkedHashMap<>();
             try {
                 Object data;
+                if (refused.remove(path)) {
+                    throw new Fail(500, "服务器错误");
+                }
                 if (path.equals("upload") && "POST".equals(ex.getRequestMethod())) {
                     data = upload(ex);
                 } else {
