@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -140,6 +141,13 @@ public class CommunityTest extends AppTestBase {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         row(list, "又一个晴天");
         assertTrue(texts(list.getChildAt(0)).contains("又一个晴天"));
+
+        // A refresh that fails shows the list it cleared as empty and says why.
+        StandInServer.failNext("dynamic/getDynamicList");
+        ((XRefreshView) community.findViewById(R.id.xrefreshview)).startRefresh();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        await(() -> "服务器错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, list.getChildCount());
     }
 
     @Test
@@ -192,6 +200,16 @@ public class CommunityTest extends AppTestBase {
         await(() -> "请输入日记内容或者选择图片".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(add.isFinishing());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // A failed upload says why and closes the dialog; publishing again goes through.
+        add.findViewById(R.id.image_tianjia).performClick();
+        SignUpTest.pickPicture(add, 0xFF00FF00);
+        StandInServer.failNext("upload");
+        add.findViewById(R.id.top_bar_end_btn).performClick();
+        await(() -> "服务器错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        add.findViewById(R.id.top_bar_end_btn).performClick();
+        await(add::isFinishing);
     }
 
     @Test
@@ -200,7 +218,8 @@ public class CommunityTest extends AppTestBase {
         signIn("13700007075", "小雪", picture, "");
         post("一起去看樱花", picture + "," + picture);
         signIn("13700007076", "小林", "", "");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> shown = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = shown.get();
         RecyclerView list = tab(main, R.id.rb_pond).findViewById(R.id.rv_list);
         row(list, "一起去看樱花").findViewById(R.id.ll_item).performClick();
         CommunityDetailsActivity details = next(main, CommunityDetailsActivity.class);
@@ -228,6 +247,10 @@ public class CommunityTest extends AppTestBase {
         RecyclerView comments = details.findViewById(R.id.rv_list);
         assertTrue(texts(row(comments, "好美[爱心]")).contains("小林"));
         assertEquals("", input.getText().toString());
+        input.setText("好美");
+        input.setSelection(0, 2);
+        ((ViewGroup) emotions.getChildAt(1)).getChildAt(3).performClick();
+        assertEquals("", input.getText().toString());
 
         details.findViewById(R.id.linlay_dz).performClick();
         TextView likes = details.findViewById(R.id.tx_dz);
@@ -236,6 +259,12 @@ public class CommunityTest extends AppTestBase {
         View post = row(list, "一起去看樱花");
         assertTrue(texts(post).contains("1人"));
         assertEquals("icon_axs", icon(post.findViewById(R.id.image_ax)));
+
+        // Once the main screen is gone, its feed takes no more like events.
+        shown.destroy();
+        details.findViewById(R.id.linlay_dz).performClick();
+        await(() -> "0人".equals(likes.getText().toString()));
+        assertTrue(texts(row(list, "一起去看樱花")).contains("1人"));
     }
 
     @Test
@@ -279,6 +308,11 @@ public class CommunityTest extends AppTestBase {
         // Tapping the name on a reply answers that reply's author.
         row(replies, "我等着").findViewById(R.id.tx_all).performClick();
         assertEquals("回复：小吴", input.getHint().toString());
+        input.setText("好");
+        input.setSelection(0, 1);
+        ViewGroup emotions = (ViewGroup) ((ViewGroup) two.findViewById(R.id.im_chat_ext_emotion_rl)).getChildAt(0);
+        ((ViewGroup) emotions.getChildAt(1)).getChildAt(3).performClick();
+        assertEquals("", input.getText().toString());
     }
 
     @Test
@@ -313,6 +347,12 @@ public class CommunityTest extends AppTestBase {
         ViewPager pages = pager.findViewById(R.id.mViewPager);
         assertEquals(2, pages.getAdapter().getCount());
         assertEquals(1, pages.getCurrentItem());
+
+        StandInServer.failNext("dynamic/getDynamicList");
+        ((XRefreshView) mine.findViewById(R.id.xrefreshview)).startRefresh();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        await(() -> "服务器错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, list.getChildCount());
     }
 
     @Test
@@ -340,15 +380,27 @@ public class CommunityTest extends AppTestBase {
         EditText input = messages.findViewById(R.id.im_chat_input_et);
         assertEquals(View.VISIBLE, messages.findViewById(R.id.im_chat_bottom_rl).getVisibility());
         assertEquals("回复小孙", input.getHint().toString());
+        input.setText("谢");
+        input.setSelection(0, 1);
+        ViewGroup emotions = (ViewGroup) ((ViewGroup) messages.findViewById(R.id.im_chat_ext_emotion_rl)).getChildAt(0);
+        ((ViewGroup) emotions.getChildAt(1)).getChildAt(3).performClick();
+        assertEquals("", input.getText().toString());
         input.setText("谢谢夸奖");
         messages.findViewById(R.id.im_chat_input_send_btn).performClick();
         await(() -> list.getChildCount() == 1);
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        // The bar goes with the answered message: a next reply starts from a new tap.
+        assertEquals(View.GONE, messages.findViewById(R.id.im_chat_bottom_rl).getVisibility());
 
         list.getChildAt(0).findViewById(R.id.ll_item).performClick();
         CommunityDetailsActivity details = next(messages, CommunityDetailsActivity.class);
         View thread = row(details.findViewById(R.id.rv_list), "拍得真好");
         assertTrue(texts(thread).contains("共1条回复 >"));
+
+        StandInServer.failNext("dynamic/getDynamicUndo");
+        centre.findViewById(R.id.linlay_wdxx).performClick();
+        next(centre, MyMessageActivity.class);
+        await(() -> "服务器错误".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -376,6 +428,34 @@ public class CommunityTest extends AppTestBase {
         list.getChildAt(0).findViewById(R.id.linlay_dz).performClick();
         await(() -> "动态不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(texts(list.getChildAt(0)).contains("0人"));
+    }
+
+    @Test
+    public void failedDetailsLoadsAreReportedAndSendingStaysSafe() throws Exception {
+        signIn("13700007086", "小冯", "", "");
+        post("晚饭吃什么", "");
+        int postId = latestOwnPost();
+        int commentId = comment(postId, "火锅吧").getId();
+        Intent open = new Intent().putExtra("dynamicId", "" + postId).putExtra("comOneId", "" + commentId);
+
+        // The post's comment still goes out when its details failed to load.
+        StandInServer.failNext("dynamic/selDynamicDetails");
+        CommunityDetailsActivity details = Robolectric.buildActivity(CommunityDetailsActivity.class, open).setup().get();
+        await(() -> "服务器错误".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) details.findViewById(R.id.im_chat_input_et)).setText("好主意");
+        details.findViewById(R.id.im_chat_input_send_btn).performClick();
+        row(details.findViewById(R.id.rv_list), "好主意");
+
+        // With no top comment loaded there is no one to answer, so nothing is sent.
+        StandInServer.failNext("comment/selCommentDetails");
+        CommunityDetailsTwoActivity two = Robolectric.buildActivity(CommunityDetailsTwoActivity.class, open).setup().get();
+        await(() -> "服务器错误".equals(ShadowToast.getTextOfLatestToast()));
+        EditText input = two.findViewById(R.id.im_chat_input_et);
+        input.setText("那就去吃");
+        two.findViewById(R.id.im_chat_input_send_btn).performClick();
+        idle();
+        assertEquals("那就去吃", input.getText().toString());
+        assertEquals(0, ((RecyclerView) two.findViewById(R.id.rv_list)).getChildCount());
     }
 
     @Test

@@ -184,6 +184,10 @@ public class CommunityAddActivity extends AppActivity {
             @Override
             public void onErrorCallback(String error) {
                 Toast.makeText(CommunityAddActivity.this, error, Toast.LENGTH_LONG).show();
+                // A failed upload never reaches the count, so polling ends here and the user may
+                // publish again.
+                stopTime();
+                dimsDialog();
             }
         });
     }
@@ -271,13 +275,13 @@ public class CommunityAddActivity extends AppActivity {
         public void handleMessage(android.os.Message msg) {
 
             // Submission waits until one upload result exists per selected image; a failed upload
-            // never adds to list, so polling then continues every 500 ms with the dialog still
-            // showing.
+            // never adds to list, so its error callback stops the polling and closes the dialog.
             if (mDeviceList.size() ==list.size()){
                 addDiary();
 
                 stopTime();
             }else {
+                stopTime();
                 startTime();
             }
         }
@@ -286,10 +290,20 @@ public class CommunityAddActivity extends AppActivity {
     private TimerTask task = null;
 
     /**
-     * Only the latest Timer is cancelled; each startTime call builds a new one.
+     * Cancels the latest Timer and drops a poll message still queued; each startTime call builds
+     * a new Timer.
      */
     private void stopTime() {
-        timer.cancel();
+        if (timer != null) {
+            timer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopTime();
+        super.onDestroy();
     }
 
     /**

@@ -244,6 +244,7 @@ finish();            }
             }
             @Override
             public void onError(int error, String desc) {
+                ToastUtils.show(desc);
             }
         });
     }
@@ -331,8 +332,8 @@ finish();            }
                 String text = mInputET.getText().toString();
                 int start = mInputET.getSelectionStart();
                 int end = mInputET.getSelectionEnd();
-                // At position 0 there is nothing before the cursor, so no deletion is attempted.
-                if (start > 0) {
+                // At position 0 there is nothing before the cursor, so only a selection is deleted.
+                if (end > 0) {
                     if (end - start > 0) {
                         mInputET.getText().delete(start, end);
                     } else {
@@ -456,9 +457,9 @@ finish();            }
         if (TextUtils.isEmpty(mInputET.getText().toString())) {
             ToastUtils.show("请输入评论");
         }else {
-            // communityDetailsBean is null until getList succeeds, so sending before the details
-            // load throws a NullPointerException.
-            AUMSManager.getInstance().pl(String.valueOf(communityDetailsBean.getId()),mInputET.getText().toString(),"", new ACallback<CommunityDetailsBean.ListComVoBean>() {
+            // The post id comes from the intent, so a comment can be sent before or without a
+            // successful details load.
+            AUMSManager.getInstance().pl(getIntent().getStringExtra("dynamicId"),mInputET.getText().toString(),"", new ACallback<CommunityDetailsBean.ListComVoBean>() {
                 @Override
                 public void onSuccess(CommunityDetailsBean.ListComVoBean  data) {
                     mInputET.setText("");

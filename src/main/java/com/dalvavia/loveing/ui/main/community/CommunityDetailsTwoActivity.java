@@ -211,6 +211,10 @@ public class CommunityDetailsTwoActivity extends AppActivity {
         mSendBtn.setOnClickListener(view -> {
             // Choose the target: with no reply selected, the comment id and author of the top
             // comment are sent. Otherwise the selected reply's comment id and user id are sent.
+            // Until getList has succeeded there is no top comment to answer, so nothing is sent.
+            if (communityDetailsBean == null) {
+                return;
+            }
             if(TextUtils.isEmpty(isplType)){
                 pl(String.valueOf(communityDetailsBean.getId()), mInputET.getText().toString(), String.valueOf(communityDetailsBean.getUserId()));
             }else{
@@ -225,7 +229,7 @@ public class CommunityDetailsTwoActivity extends AppActivity {
 
     /**
      * Loads the top comment and its replies. Replies are appended to whatever mDeviceList already
-     * holds, so calling this twice duplicates them. Failures are ignored.
+     * holds, so calling this twice duplicates them. A failure shows the server's message.
      */
     public void getList() {
         // The "comOneId" extra is a string that Integer.valueOf parses. A missing or non-numeric
@@ -263,6 +267,7 @@ public class CommunityDetailsTwoActivity extends AppActivity {
 
             @Override
             public void onError(int code, String desc) {
+                ToastUtils.show(desc);
             }
         });
     }
@@ -320,10 +325,10 @@ public class CommunityDetailsTwoActivity extends AppActivity {
                 int selectionStart = mInputET.getSelectionStart();
                 int selectionEnd2 = mInputET.getSelectionEnd();
 
-                // Nothing happens with the caret at position 0. A selected range is deleted as a
+                // Nothing happens at caret 0 unless text is selected. A selected range is deleted as a
                 // whole. Otherwise IMEmotionManager returns how many characters before the caret
                 // to remove. For example, caret 10 with a 4-character emotion code deletes 6..10.
-                if (selectionEnd > 0) {
+                if (selectionEnd2 > 0) {
                     // 如果有选择内容
                     if (selectionEnd2 - selectionStart > 0) {
                         mInputET.getText().delete(selectionStart, selectionEnd2);

@@ -93,11 +93,16 @@ public class CommunityFragment extends Fragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The guard stops a second register call when the view is recreated while the fragment
-        // instance survives.
+        // Registered while the view exists; onDestroyView unregisters it.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     /**
@@ -176,6 +181,7 @@ public class CommunityFragment extends Fragment {
                     public void run() {
                         currentPage = 1;
                         mDeviceList.clear();
+                        mAdapter.notifyDataSetChanged();
                         getList();
                         // Called right after the request is sent, not when the reply arrives, so
                         // the header closes before the data is in.
@@ -227,6 +233,7 @@ public class CommunityFragment extends Fragment {
         if (resultCode == 100) {
             currentPage = 1;
             mDeviceList.clear();
+            mAdapter.notifyDataSetChanged();
             getList();
         }
     }
@@ -248,6 +255,7 @@ public class CommunityFragment extends Fragment {
 
             @Override
             public void onError(int code, String desc) {
+                ToastUtils.show(desc);
             }
         });
     }
@@ -258,10 +266,16 @@ public class CommunityFragment extends Fragment {
      * the count by one to match, without reloading the page.
      */
     public void dz(final int position, int id) {
+        final CommunityListBean.ListBean bean = mDeviceList.get(position);
         AUMSManager.getInstance().dz(id, new ACallback<String>() {
             @Override
             public void onSuccess(String account) {
                 ToastUtils.show(account);
+                // The row is looked up again: a refresh meanwhile may have replaced the list.
+                int position = mDeviceList.indexOf(bean);
+                if (position == -1) {
+                    return;
+                }
                 if(mDeviceList.get(position).getFabulous()==0){
                     mDeviceList.get(position).setFabulous(1);
                     mDeviceList.get(position).setCountUndo(mDeviceList.get(position).getCountUndo()+1);

@@ -122,6 +122,7 @@ public class MyFbActivity extends AppActivity {
                     public void run() {
                         currentPage = 1;
                         mDeviceList.clear();
+                        mAdapter.notifyDataSetChanged();
                         getList();
                         xRefreshView.stopRefresh();
                     }
@@ -170,6 +171,7 @@ public class MyFbActivity extends AppActivity {
 
             @Override
             public void onError(int code, String desc) {
+                ToastUtils.show(desc);
             }
         });
     }
@@ -179,10 +181,16 @@ public class MyFbActivity extends AppActivity {
      * goes up or down by one.
      */
     public void dz(final int position, int id) {
+        final CommunityListBean.ListBean bean = mDeviceList.get(position);
         AUMSManager.getInstance().dz(id, new ACallback<String>() {
             @Override
             public void onSuccess(String account) {
                 ToastUtils.show(account);
+                // The row is looked up again: a refresh meanwhile may have replaced the list.
+                int position = mDeviceList.indexOf(bean);
+                if (position == -1) {
+                    return;
+                }
                 if (mDeviceList.get(position).getFabulous() == 0) {
                     mDeviceList.get(position).setFabulous(1);
                     mDeviceList.get(position).setCountUndo(mDeviceList.get(position).getCountUndo() + 1);
@@ -202,19 +210,24 @@ public class MyFbActivity extends AppActivity {
     }
 
     /**
-     * Deletes post id on the server; on success drops that row and animates its removal. position
-     * is the value captured at tap time, so a refresh before the reply can point it at another
-     * row.
+     * Deletes post id on the server; on success drops that row and animates its removal. The row
+     * is looked up again when the reply arrives, so a refresh before the reply cannot point it at
+     * another row; a post no longer listed is left alone.
      */
     public void delfabu(final int position, int id) {
+        final CommunityListBean.ListBean bean = mDeviceList.get(position);
         AUMSManager.getInstance().delfabu(id, new ACallback<String>() {
             @Override
             public void onSuccess(String account) {
                 ToastUtils.show(account);
+                int position = mDeviceList.indexOf(bean);
+                if (position == -1) {
+                    return;
+                }
                 mDeviceList.remove(position);
                 mAdapter.notifyItemRemoved(position);
-                // After removal, with 10 posts left and position 3, rows 0 to 6 are redrawn.
-                mAdapter.notifyItemRangeChanged(0, mDeviceList.size() - position);
+                // After removal, with 10 posts left and position 3, rows 3 to 9 are redrawn.
+                mAdapter.notifyItemRangeChanged(position, mDeviceList.size() - position);
             }
 
             @Override

@@ -234,8 +234,8 @@ public class MyMessageActivity extends AppActivity {
                 String text = mInputET.getText().toString();
                 int selectStart = mInputET.getSelectionStart();
                 int selectEnd = mInputET.getSelectionEnd();
-                // At cursor position 0 there is nothing to the left to delete, so nothing happens.
-                if (selectStart > 0) {
+                // At cursor position 0 there is nothing to the left to delete, so only a selection goes.
+                if (selectEnd > 0) {
                     // A non-empty selection is deleted as a whole; otherwise the manager reports
                     // how many characters the emotion ending at the cursor spans, for example 4
                     // removes characters 6 to 10 when the cursor is at 10.
@@ -332,6 +332,7 @@ public class MyMessageActivity extends AppActivity {
 
             @Override
             public void onError(int code, String desc) {
+                ToastUtils.show(desc);
 
             }
         });
@@ -354,6 +355,8 @@ public class MyMessageActivity extends AppActivity {
                 mKeyboardLayout.setResizeLayout(MyMessageActivity.this, false);
                 mKeyboardLayout.hideKeyboard(MyMessageActivity.this, mInputET);
                 ToastUtils.show("评论成功");
+                // The reply bar goes with the replied item; the next reply starts from a new tap.
+                im_chat_bottom_rl.setVisibility(View.GONE);
 
                 // A replied item is removed from the list; the range notification rebinds the
                 // following rows so their positions match their new indices.
