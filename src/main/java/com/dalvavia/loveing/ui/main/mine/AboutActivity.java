@@ -125,7 +125,13 @@ public class AboutActivity extends AppActivity {
                 linlay_fk.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (Integer.parseInt(updateInfo.getVersionCode().replace(".", "")) > Integer.parseInt(finalNow_version.replace(".", ""))) {
+                        // Compares the versions part by part, a missing part counting as 0.
+                        String[] server = updateInfo.getVersionCode().split("\\."), now = finalNow_version.split("\\.");
+                        int diff = 0;
+                        for (int i = 0; diff == 0 && i < Math.max(server.length, now.length); i++) {
+                            diff = Integer.compare(i < server.length ? Integer.parseInt(server[i]) : 0, i < now.length ? Integer.parseInt(now[i]) : 0);
+                        }
+                        if (diff > 0) {
                             showUpdateDialog(updateInfo);
                         }
                     }
@@ -179,11 +185,15 @@ public class AboutActivity extends AppActivity {
                 try {
 
                     is = response.body().byteStream();
+                    // An error status is no package: nothing is saved and the download fails.
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     long total = response.body().contentLength();
                     setMax(total);
                     if (is != null) {
                         Log.d("SettingPresenter", "onResponse: 不为空");
-                        File file = new File(Environment.getExternalStorageDirectory(), "loveing.apk");
+                        File file = new File(getExternalCacheDir(), "loveing.apk");
                         fos = new FileOutputStream(file);
                         byte[] buf = new byte[1024];
                         int ch = -1;
@@ -378,10 +388,10 @@ public class AboutActivity extends AppActivity {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         if (Build.VERSION.SDK_INT >= 24) {
                             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                            Uri contentUri = FileProvider.getUriForFile(AboutActivity.this, "com.dalvavia.loveing.fileprovider", new File(Environment.getExternalStorageDirectory(), "loveing.apk"));
+                            Uri contentUri = FileProvider.getUriForFile(AboutActivity.this, "com.dalvavia.loveing.fileprovider", new File(getExternalCacheDir(), "loveing.apk"));
                             intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
                         } else {
-                            intent.setDataAndType(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "loveing.apk")),
+                            intent.setDataAndType(Uri.fromFile(new File(getExternalCacheDir(), "loveing.apk")),
                                     "application/vnd.android.package-archive");
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         }

@@ -108,7 +108,7 @@ public class BindPhoneActivity extends AppActivity {
         AUMSManager.getInstance().getBdList(Integer.valueOf(getIntent().getStringExtra("id")), new ACallback<List<FindBindListBean>>() {
             @Override
             public void onSuccess(List<FindBindListBean> bindList) {
-                if (bindList != null) {
+                if (bindList != null && bindList.size() > 0) {
                     image_righthd.setVisibility(View.VISIBLE);
                 } else {
                     image_righthd.setVisibility(View.GONE);

@@ -373,14 +373,14 @@ public class InfoCenterActivity extends AppActivity {
     }
 
     /**
-     * The marker image is shown whenever the server returns any list, even an empty one. It is
-     * hidden only on a null list.
+     * The marker image is shown only when the server returns a list with entries; a null or empty
+     * list hides it.
      */
     public void getList() {
         AUMSManager.getInstance().getBdList(account.getId(), new ACallback<List<FindBindListBean>>() {
             @Override
             public void onSuccess(List<FindBindListBean> account) {
-                if (account != null)
+                if (account != null && account.size() > 0)
                     image_yd.setVisibility(View.VISIBLE);
                 else {
                     image_yd.setVisibility(View.GONE);

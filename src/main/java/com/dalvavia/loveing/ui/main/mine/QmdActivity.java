@@ -115,12 +115,12 @@ public class QmdActivity extends AppActivity {
             getTopBar().setEndBtnListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Save checks run in order: text, then a picked image. If a remote address
-                    // exists it saves directly; otherwise it uploads first, and the upload then
-                    // calls setMyTails.
+                    // Save checks run in order: text, then a picked or stored image. If a remote
+                    // address exists it saves directly; otherwise it uploads first, and the upload
+                    // then calls setMyTails.
                     if (TextUtils.isEmpty(edit_xpbt.getContentText())) {
                         ToastUtils.show("请输入签名档!");
-                    } else if (TextUtils.isEmpty(headimg)){
+                    } else if (TextUtils.isEmpty(headimg) && TextUtils.isEmpty(resultImage)){
                         ToastUtils.show("请选择图片!");
                     }else if(!TextUtils.isEmpty(resultImage)){
                         //上传数据

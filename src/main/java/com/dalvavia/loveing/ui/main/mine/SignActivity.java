@@ -119,8 +119,8 @@ public class SignActivity extends AppActivity {
 
 
     /**
-     * Appends to the list without clearing it, so callers must clear mDeviceList first or days
-     * show twice.
+     * Clears the list when the reply arrives and fills it again, so reloads that overlap do not
+     * show the days twice.
      */
     public void getList() {
         AUMSManager.getInstance().getqdList(new ACallback<SignBean>() {
@@ -128,7 +128,7 @@ public class SignActivity extends AppActivity {
             public void onSuccess(SignBean account) {
 
                 // The listener is set only when today is unsigned; once signed, the button text
-                // changes but an old listener stays attached.
+                // changes and the listener is removed.
                 if (account.getSignTody().equals("0")) {
                     tx_qd.setText("签到");
                     tx_qd.setOnClickListener(new View.OnClickListener() {
@@ -140,6 +140,7 @@ public class SignActivity extends AppActivity {
                     });
                 } else {
                     tx_qd.setText("已签到");
+                    tx_qd.setOnClickListener(null);
                 }
                 signBean = account;
                 tx_lxqd.setText("已连续签到" + account.getTotalCount() + "天");
@@ -152,6 +153,7 @@ public class SignActivity extends AppActivity {
                 }
 
 
+                mDeviceList.clear();
                 if (account.getSignList() != null) {
                     mDeviceList.addAll(account.getSignList());
                 }
@@ -175,6 +177,7 @@ public class SignActivity extends AppActivity {
             public void onSuccess(String account) {
                 Toast.makeText(SignActivity.this, account, Toast.LENGTH_LONG).show();
                 mDeviceList.clear();
+                mAdapter.notifyDataSetChanged();
                 getList();
             }
 
@@ -197,6 +200,7 @@ public class SignActivity extends AppActivity {
             public void onSuccess(String account) {
                 Toast.makeText(SignActivity.this, account, Toast.LENGTH_LONG).show();
                 mDeviceList.clear();
+                mAdapter.notifyDataSetChanged();
                 getList();
             }
 

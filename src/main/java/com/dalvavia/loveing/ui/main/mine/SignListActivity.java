@@ -14,6 +14,7 @@ import com.dalvavia.loveing.base.AppActivity;
 import com.dalvavia.loveing.common.AUMSManager;
 import com.dalvavia.loveing.request.bean.AAccount;
 import com.dalvavia.loveing.request.bean.SignCardBean;
+import com.dalvavia.loveing.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,9 +90,10 @@ public class SignListActivity extends AppActivity {
                 mAdapter.notifyDataSetChanged();
             }
 
-            // Errors are ignored, leaving the list empty with no message.
+            // An error is shown, so an empty list is not taken for having no cards.
             @Override
             public void onError(int code, String desc) {
+                ToastUtils.show(desc);
             }
         });
 

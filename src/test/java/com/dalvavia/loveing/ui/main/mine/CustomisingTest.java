@@ -49,6 +49,11 @@ public class CustomisingTest extends MineTestBase {
         LinesEditView text = again.findViewById(R.id.edit_xpbt);
         await(() -> "爱你每一天".equals(text.getContentText()));
         shows(again.getWindow().getDecorView(), R.id.image_tp, 0xFFFF00);
+        // The stored picture is kept when only the text changes.
+        ShadowToast.reset();
+        text.setContentText("爱你每一年");
+        again.findViewById(R.id.top_bar_end_btn).performClick();
+        toast("保存成功");
     }
 
     @Test

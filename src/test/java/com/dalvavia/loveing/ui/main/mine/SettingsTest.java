@@ -23,7 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
 import java.io.InputStream;
+import java.nio.file.Files;
 
 /** Job 4: settings, feedback, about (update, download, install prompt, agreement pages), sign-out. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +61,7 @@ public class SettingsTest extends MineTestBase {
     @Test
     public void aboutOffersTheNewerVersionAndOpensTheInstallerOnTheDownload() throws Exception {
         byte[] apk = {'P', 'K', 3, 4, 9, 8, 7};
-        StandInServer.setVersion("1.0.1", "发现新版本", "修复了一些问题", apk, false);
+        StandInServer.setVersion("2.0", "发现新版本", "修复了一些问题", apk, false);
         try {
             ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
             signIn("13900000822", "小冬", "", "");
@@ -67,7 +69,7 @@ public class SettingsTest extends MineTestBase {
             set.findViewById(R.id.linlay_gy).performClick();
             AboutActivity about = next(set, AboutActivity.class);
             assertEquals("V1.0.0", text(about, R.id.tx_version1));
-            await(() -> "V1.0.1".equals(text(about, R.id.tx_version)));
+            await(() -> "V2.0".equals(text(about, R.id.tx_version)));
 
             about.findViewById(R.id.linlay_meizuxy).performClick();
             assertEquals("用户协议", next(about, MyWebView.class).getIntent().getStringExtra("title"));
@@ -85,6 +87,10 @@ public class SettingsTest extends MineTestBase {
             try (InputStream in = about.getContentResolver().openInputStream(install.getData())) {
                 assertArrayEquals(apk, in.readAllBytes());
             }
+            // The package is kept in the app's own folder; a download answering an error status is no package.
+            assertArrayEquals(apk, Files.readAllBytes(new File(about.getExternalCacheDir(), "loveing.apk").toPath()));
+            about.downFile(System.getProperty("loveing.baseUrl") + "files/none.apk");
+            toast("更新失败");
         } finally {
             StandInServer.setVersion("1.0.0", "当前已是最新版本", "", new byte[0], false);
         }
