@@ -24,6 +24,7 @@ import com.dalvavia.loveing.R;
 import com.dalvavia.loveing.common.AUMSManager;
 import com.dalvavia.loveing.request.bean.AAccount;
 import com.dalvavia.loveing.request.bean.JinianDayBean;
+import com.dalvavia.loveing.server.StandInServer;
 import com.dalvavia.loveing.ui.main.MainActivity;
 import com.dalvavia.loveing.ui.main.home.DiaryActivity;
 import com.dalvavia.loveing.ui.main.home.DiaryAddActivity;
@@ -116,6 +117,12 @@ public class HomeMemoriesTest extends AppTestBase {
         idle();
     }
 
+    /** The latest toast reads 服务器错误 and the progress dialog of the screen is closed. */
+    private static void failed() throws Exception {
+        await(() -> "服务器错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+    }
+
     private static RecyclerView list(Activity activity) {
         return (RecyclerView) activity.findViewById(R.id.rv_list);
     }
@@ -188,6 +195,11 @@ public class HomeMemoriesTest extends AppTestBase {
         later(500);
         await(() -> rows.getChildCount() == 15);
         assertEquals("纪念日16", text(rows.getChildAt(0), R.id.tx_title));
+        StandInServer.failNext("anniversary/select");
+        pull.startRefresh();
+        later(500);
+        await(() -> "服务器错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, rows.getChildCount());
     }
 
     @Test
@@ -199,7 +211,12 @@ public class HomeMemoriesTest extends AppTestBase {
         Intent adding = asked;
         type(add, R.id.edit_xpbt, "今天一起看了海");
         tap(list(add), 0, R.id.image_tianjia);
-        pick(add, 0xFFFF0000, 0xFF0000FF);
+        pick(add, 0xFFFF0000);
+        StandInServer.failNext("upload");
+        tap(add, R.id.top_bar_end_btn);
+        failed();
+        tap(list(add), 1, R.id.image_tianjia);
+        pick(add, 0xFF0000FF);
         assertEquals(3, list(add).getChildCount());
         tap(add, R.id.top_bar_end_btn);
         returns(diary, adding, add);
@@ -216,12 +233,17 @@ public class HomeMemoriesTest extends AppTestBase {
         pictures.getChildAt(1).performClick();
         ImageViewPagerActivity pager = opens(details, ImageViewPagerActivity.class);
         assertEquals(2, ((ViewPager) pager.findViewById(R.id.mViewPager)).getAdapter().getCount());
+        assertEquals(1, ((ViewPager) pager.findViewById(R.id.mViewPager)).getCurrentItem());
         ViewGroup dots = (ViewGroup) pager.findViewById(R.id.dot_layout);
         assertEquals(2, dots.getChildCount());
-        assertTrue(dots.getChildAt(0).isSelected() && !dots.getChildAt(1).isSelected());
+        assertTrue(!dots.getChildAt(0).isSelected() && dots.getChildAt(1).isSelected());
 
         assertEquals("删除", text(details.getWindow().getDecorView(), R.id.top_bar_end_btn));
         tap(details, R.id.top_bar_end_btn);
+        StandInServer.failNext("note/delNote");
+        ensure();
+        await(() -> "服务器错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!details.isFinishing());
         ensure();
         returns(diary, opened, details);
         assertEquals(0, rows.getChildCount());
@@ -254,6 +276,11 @@ public class HomeMemoriesTest extends AppTestBase {
         DiaryDetailsActivity details = opens(partners, DiaryDetailsActivity.class);
         assertEquals(9, ((ViewGroup) details.findViewById(R.id.linearlayout_image)).getChildCount());
         assertEquals(View.GONE, details.findViewById(R.id.top_bar_end_btn).getVisibility());
+        StandInServer.failNext("note/selectNote");
+        ((XRefreshView) partners.findViewById(R.id.xrefreshview)).startRefresh();
+        later(500);
+        await(() -> "服务器错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, rows.getChildCount());
     }
 
     @Test
@@ -266,7 +293,12 @@ public class HomeMemoriesTest extends AppTestBase {
         type(add, R.id.edit_bt, "旅行");
         type(add, R.id.edit_ms, "第一次旅行");
         tap(list(add), 0, R.id.image_tianjia);
-        pick(add, 0xFFFF0000, 0xFF00FF00);
+        pick(add, 0xFFFF0000);
+        StandInServer.failNext("upload");
+        tap(add, R.id.top_bar_end_btn);
+        failed();
+        tap(list(add), 1, R.id.image_tianjia);
+        pick(add, 0xFF00FF00);
         tap(add, R.id.top_bar_end_btn);
         returns(albums, adding, add);
 
@@ -286,12 +318,23 @@ public class HomeMemoriesTest extends AppTestBase {
         EditText title = (EditText) details.findViewById(R.id.edit_bt);
         title.requestFocus();
         title.setText("海边旅行");
+        StandInServer.failNext("album/updateAlbums");
         details.findViewById(R.id.edit_ms).requestFocus();
+        await(() -> "服务器错误".equals(ShadowToast.getTextOfLatestToast()));
+        title.requestFocus();
         await(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
 
+        StandInServer.failNext("album/uploadPic");
+        tap(details, R.id.tx_sc);
+        pick(details, 0xFF0000FF);
+        failed();
         tap(details, R.id.tx_sc);
         pick(details, 0xFF0000FF);
         await(() -> "3张".equals(text(page, R.id.tx_zs)));
+        StandInServer.failNext("upload");
+        tap(details, R.id.tx_sc);
+        pick(details, 0xFF00FFFF);
+        failed();
         RecyclerView pictures = (RecyclerView) days.getChildAt(0).findViewById(R.id.rv_list);
         tap(pictures, 0, R.id.image_bg);
         ImageViewPagerActivity pager = opens(details, ImageViewPagerActivity.class);
@@ -309,7 +352,7 @@ public class HomeMemoriesTest extends AppTestBase {
 
         details.finish();
         returns(albums, opened, details);
-        await(() -> "1张".equals(text(rows.getChildAt(0), R.id.tx_zs)));
+        await(() -> rows.getChildCount() == 1 && "1张".equals(text(rows.getChildAt(0), R.id.tx_zs)));
         assertEquals("海边旅行", text(rows.getChildAt(0), R.id.tx_bt));
         tap(rows, 0, R.id.tx_del);
         ensure();

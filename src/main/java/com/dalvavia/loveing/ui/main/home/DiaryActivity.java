@@ -136,6 +136,7 @@ public class DiaryActivity extends AppActivity {
                     public void run() {
                         currentPage = 1;
                         mDeviceList.clear();
+                        mAdapter.notifyDataSetChanged();
                         getList();
                         // The list is cleared before the reply arrives, so the view is briefly
                         // empty.
@@ -169,6 +170,7 @@ public class DiaryActivity extends AppActivity {
         if (requestCode == 10) {
             currentPage = 1;
             mDeviceList.clear();
+            mAdapter.notifyDataSetChanged();
             getList();
         }
         // Checked separately from requestCode, so any child returning 100 removes the row at
@@ -176,9 +178,9 @@ public class DiaryActivity extends AppActivity {
         if (resultCode == 100) {
             mDeviceList.remove(itemPostion);
             mAdapter.notifyItemRemoved(itemPostion);
-            // With 10 rows and position 3 removed, this rebinds 6 rows starting at 0, not the rows
-            // after the removed one.
-            mAdapter.notifyItemRangeChanged(0, mDeviceList.size() - itemPostion);
+            // With 10 rows and position 3 removed, this rebinds the 6 rows from position 3 on,
+            // whose positions shifted.
+            mAdapter.notifyItemRangeChanged(itemPostion, mDeviceList.size() - itemPostion);
         }
     }
 
@@ -196,9 +198,10 @@ public class DiaryActivity extends AppActivity {
                 }
                 mAdapter.notifyDataSetChanged();
             }
-            // Errors are ignored, so a failed load leaves the list as it was.
+            // A failed load is shown and leaves the list as it was.
             @Override
             public void onError(int code, String desc) {
+                ToastUtils.show(desc);
             }
         });
     }

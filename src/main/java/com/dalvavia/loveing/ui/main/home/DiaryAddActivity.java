@@ -119,6 +119,7 @@ public class DiaryAddActivity extends AppActivity {
                 addDiary();
                 stopTime();
             } else {
+                stopTime();
                 startTime();
             }
         }
@@ -144,6 +145,8 @@ public class DiaryAddActivity extends AppActivity {
             @Override
             public void onErrorCallback(String error) {
                 Toast.makeText(DiaryAddActivity.this, error, Toast.LENGTH_LONG).show();
+                stopTime();
+                dimsDialog();
             }
         });
     }
@@ -209,8 +212,12 @@ public class DiaryAddActivity extends AppActivity {
         return sb.toString();
     }
     private void stopTime() {
-        // Cancels only the latest timer; each poll replaces the timer and task with new ones.
-        timer.cancel();
+        // Cancels the latest timer and a queued poll; each poll stops the old timer before
+        // replacing the timer and task with new ones.
+        if (timer != null) {
+            timer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
     }
     private void startTime() {
         //1:首先创建一个计时器对象
@@ -226,5 +233,11 @@ public class DiaryAddActivity extends AppActivity {
         // Runs once after 500 ms; the message is handled on the thread that created handler, here
         // the main thread.
         timer.schedule(task, 500);
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopTime();
+        super.onDestroy();
     }
 }

@@ -83,9 +83,9 @@ public class DiaryDetailsActivity extends AppActivity {
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(DiaryDetailsActivity.this, ImageViewPagerActivity.class);
-                        // Every image opens the pager with the whole diary, not just the tapped
-                        // image.
+                        // Every image opens the pager with the whole diary, at the tapped image.
                         intent.putExtra("list", diaryBean);
+                        intent.putExtra("postion", "" + linearLayout.indexOfChild(view));
                         startActivity(intent);
                     }
                 });
@@ -135,9 +135,10 @@ public class DiaryDetailsActivity extends AppActivity {
                 setResult(100);
                 finish();
             }
-            // Errors are ignored and the dialog stays open.
+            // The error is shown and the dialog stays open.
             @Override
             public void onError(int code, String desc) {
+                ToastUtils.show(desc);
             }
         });
     }

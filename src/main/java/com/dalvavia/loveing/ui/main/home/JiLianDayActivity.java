@@ -134,6 +134,7 @@ public class JiLianDayActivity extends AppActivity {
                         // page is appended after the old rows.
                         currentPage = 1;
                         mDeviceList.clear();
+                        mAdapter.notifyDataSetChanged();
                         getList();
                         // Stops the spinner as soon as the request is sent, not when its callback
                         // arrives.
@@ -168,6 +169,7 @@ public class JiLianDayActivity extends AppActivity {
         if(requestCode==10&&data!=null){
             currentPage = 1;
             mDeviceList.clear();
+            mAdapter.notifyDataSetChanged();
             getList();
         }
         if(requestCode==20&&data!=null){
@@ -180,7 +182,7 @@ public class JiLianDayActivity extends AppActivity {
     }
 
     public void getList(){
-        // An empty page adds nothing but still notifies the adapter; errors are ignored and leave
+        // An empty page adds nothing but still notifies the adapter; an error is shown and leaves
         // the list as it was.
         AUMSManager.getInstance().getJilianDayList(account.getBindId(),currentPage,15, new ACallback<List<JinianDayBean>>() {
             @Override
@@ -193,7 +195,7 @@ public class JiLianDayActivity extends AppActivity {
 
             @Override
             public void onError(int code, String desc) {
-
+                ToastUtils.show(desc);
             }
         });
     }

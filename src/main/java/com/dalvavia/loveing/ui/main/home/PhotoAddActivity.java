@@ -126,11 +126,13 @@ public class PhotoAddActivity extends AppActivity {
             public void onProgressCallback(long progress) {
             }
 
-            // A failed upload adds nothing to the list, so the size check in the poll never
-            // matches and polling continues with the dialog still shown.
+            // A failed upload adds nothing to the list, so polling stops here and the dialog
+            // closes; saving again uploads the picked images anew.
             @Override
             public void onErrorCallback(String error) {
                 Toast.makeText(PhotoAddActivity.this, error, Toast.LENGTH_LONG).show();
+                stopTime();
+                dimsDialog();
             }
         });
     }
@@ -215,6 +217,7 @@ public class PhotoAddActivity extends AppActivity {
                 addDiary();
                 stopTime();
             } else {
+                stopTime();
                 startTime();
             }
         }
@@ -224,16 +227,19 @@ public class PhotoAddActivity extends AppActivity {
     private TimerTask task = null;
 
     /**
-     * Each Timer fires once, and handleMessage has already run on that Timer's thread, so this
-     * only releases the Timer's background thread.
+     * Each Timer fires once, so this releases the latest Timer's background thread and drops a
+     * poll that is still queued.
      */
     private void stopTime() {
-        timer.cancel();
+        if (timer != null) {
+            timer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**
      * A new Timer is created for every 500 ms check, because the task is scheduled once rather
-     * than repeated.
+     * than repeated; handleMessage stops the previous one first.
      */
     private void startTime() {
         timer = new Timer();
@@ -245,5 +251,11 @@ public class PhotoAddActivity extends AppActivity {
             }
         };
         timer.schedule(task, 500);
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopTime();
+        super.onDestroy();
     }
 }

@@ -100,6 +100,7 @@ public class PhotoAlbumActivity extends AppActivity {
             // Clearing is required because getList appends; without it the albums would appear
             // twice.
             mDeviceList.clear();
+            mAdapter.notifyDataSetChanged();
             getList();
         }
     }
@@ -151,7 +152,7 @@ public class PhotoAlbumActivity extends AppActivity {
                 // item shown.
                 mDeviceList.remove(position);
                 mAdapter.notifyItemRemoved(position);
-                mAdapter.notifyItemRangeChanged(0, mDeviceList.size() - position);
+                mAdapter.notifyItemRangeChanged(position, mDeviceList.size() - position);
             }
 
             @Override

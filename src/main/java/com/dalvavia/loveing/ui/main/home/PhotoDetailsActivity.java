@@ -210,7 +210,7 @@ public class PhotoDetailsActivity extends AppActivity {
 
             @Override
             public void onError(int code, String desc) {
-
+                ToastUtils.show(desc);
             }
         });
     }
@@ -226,10 +226,11 @@ public class PhotoDetailsActivity extends AppActivity {
                 dimsDialog();
             }
 
-            // On failure the dialog opened in initPo is not dismissed.
+            // On failure the error is shown and the dialog opened in initPo is dismissed.
             @Override
             public void onError(int code, String desc) {
-
+                ToastUtils.show(desc);
+                dimsDialog();
             }
         });
     }
@@ -254,8 +255,7 @@ public class PhotoDetailsActivity extends AppActivity {
         ossService.setProgressCallback(new OssService.ProgressCallback() {
             @Override
             public void OnSuccessCallback(String result, String filetotalSize) {
-                // A failed upload adds nothing, so the count never reaches the batch size and
-                // polling continues.
+                // A failed upload adds nothing; its error callback stops the polling instead.
                 list.add(result);
             }
 
@@ -266,6 +266,8 @@ public class PhotoDetailsActivity extends AppActivity {
             @Override
             public void onErrorCallback(String error) {
                 Toast.makeText(PhotoDetailsActivity.this, error, Toast.LENGTH_LONG).show();
+                stopTime();
+                dimsDialog();
             }
         });
     }
@@ -279,6 +281,7 @@ public class PhotoDetailsActivity extends AppActivity {
                 updatePic();
                 stopTime();
             } else {
+                stopTime();
                 startTime();
             }
         }
@@ -288,7 +291,10 @@ public class PhotoDetailsActivity extends AppActivity {
     private TimerTask task = null;
 
     private void stopTime() {
-        timer.cancel();
+        if (timer != null) {
+            timer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void startTime() {
@@ -301,6 +307,12 @@ public class PhotoDetailsActivity extends AppActivity {
             }
         };
         timer.schedule(task, 500);
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopTime();
+        super.onDestroy();
     }
 
     /**
