@@ -43,6 +43,7 @@ public class CommunityListAdapter extends BaseQuickAdapter<CommunityListBean.Lis
         ALoader.load(mContext, options, (ImageView) helper.getView(R.id.profile_image));
         if (item.getTailsVO()!=null){
             helper.setGone(R.id.relay_gone,true);
+            ((LinearLayout.LayoutParams) helper.getView(R.id.linlay_content).getLayoutParams()).bottomMargin = 0;
             IPictureLoader.Options options1 = new IPictureLoader.Options(item.getTailsVO().getPictureUrl());
             options1.isRadius = true;
             options1.radiusSize = VMDimen.dp2px(1); // 1dp 的圆角弧度

@@ -4,6 +4,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.vmloft.develop.library.tools.picker.IPictureLoader;
@@ -38,6 +39,7 @@ public class HdListAdapter extends BaseQuickAdapter<HdBean, BaseViewHolder> {
             ALoader.load(mContext, options, (ImageView) helper.getView(R.id.image_bg));
         }else{
             helper.setVisible(R.id.linlay_gone,true);
+            Glide.clear((ImageView) helper.getView(R.id.image_bg));
             helper.setBackgroundRes(R.id.image_bg, R.drawable.hui_bg);
         }
 

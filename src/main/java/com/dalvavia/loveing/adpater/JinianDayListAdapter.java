@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.vmloft.develop.library.tools.picker.IPictureLoader;
@@ -53,6 +54,7 @@ public class JinianDayListAdapter extends BaseQuickAdapter<JinianDayBean, BaseVi
 
         if(TextUtils.isEmpty(item.getBackground())){
             helper.setBackgroundRes(R.id.image_bg, R.drawable.jlr_bg_one);
+            Glide.clear((ImageView) helper.getView(R.id.image_bg));
         }else{
             IPictureLoader.Options options1 = new IPictureLoader.Options(item.getBackground());
             options1.isRadius = true;

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.vmloft.develop.library.tools.picker.IPictureLoader;
@@ -33,6 +34,7 @@ public class MyMessageAdapter extends BaseQuickAdapter<MyMessageBean, BaseViewHo
        helper.setText(R.id.tx_nrtitle,""+item.getUserName());
        helper.setText(R.id.tx_nrcontent,""+item.getContent());
 
+       Glide.clear((ImageView) helper.getView(R.id.image_nr));
        // Only the first of the comma-separated picture URLs is shown. split never returns an empty
        // array for non-empty input, so the size check always passes here.
        if(!TextUtils.isEmpty(item.getPictures())){

@@ -25,11 +25,11 @@ public class SignAdapter extends BaseQuickAdapter<SignBean.SignListBean, BaseVie
     protected void convert(BaseViewHolder helper, SignBean.SignListBean item) {
       // sign_up must not be null; "0" means not signed, and past days show the tx_bq label while
       // today hides it.
+      // Only signed days show sign_s (set below), so every row starts with no background.
+      helper.setBackgroundRes(R.id.tx_content,0);
       if (item.getSign_up().equals("0")){
           if (item.isDayNow()){
               helper.setVisible(R.id.tx_bq,false);
-              // The background is never reset in this branch, so a recycled view can keep sign_s
-              // from an earlier row.
               helper.setText(R.id.tx_content,""+item.getDay());
           }else {
               helper.setVisible(R.id.tx_bq,true);

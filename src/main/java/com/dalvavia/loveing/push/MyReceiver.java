@@ -58,7 +58,7 @@ public class MyReceiver extends BroadcastReceiver {
                 Logger.t(TAG).d("[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e){
-
+            Logger.t(TAG).e(e, "[MyReceiver] onReceive failed - " + intent.getAction());
         }
 
     }

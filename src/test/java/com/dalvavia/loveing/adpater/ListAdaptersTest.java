@@ -1,19 +1,29 @@
 package com.dalvavia.loveing.adpater;
 
+import static com.dalvavia.loveing.common.ServerTestBase.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.dalvavia.loveing.R;
 import com.dalvavia.loveing.request.bean.CommunityListBean;
+import com.dalvavia.loveing.request.bean.HdBean;
+import com.dalvavia.loveing.request.bean.JinianDayBean;
+import com.dalvavia.loveing.request.bean.MyMessageBean;
 import com.dalvavia.loveing.request.bean.SignBean;
+import com.dalvavia.loveing.ui.AppTestBase;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -43,6 +53,43 @@ public class ListAdaptersTest {
 
     private static String text(RecyclerView list, int position, int id) {
         return ((TextView) list.getChildAt(position).findViewById(id)).getText().toString();
+    }
+
+    /** One row view bound to the first item, its picture (if any) loaded, then reused for the second, as a scrolled list does. */
+    private static <T> View reused(Activity activity, BaseQuickAdapter<T, BaseViewHolder> adapter, int picture) throws Exception {
+        BaseViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        activity.setContentView(holder.itemView);
+        Shown.lay(holder.itemView);
+        adapter.onBindViewHolder(holder, 0);
+        if (picture != 0) {
+            ImageView image = holder.getView(picture);
+            await(() -> image.getDrawable() != null);
+        }
+        adapter.onBindViewHolder(holder, 1);
+        return holder.itemView;
+    }
+
+    @Test
+    public void reusedRowsDropWhatTheFirstItemShowed() throws Exception {
+        Activity activity = Shown.activity();
+        String file = AppTestBase.picture(0xFFFF8800).getPath();
+        View row = reused(activity, new HdListAdapter(beans("[{\"title\":\"看日出\",\"picture\":\"" + file + "\"},{\"title\":\"做饭\"}]",
+                new TypeToken<List<HdBean>>() {})), R.id.image_bg);
+        assertNull(((ImageView) row.findViewById(R.id.image_bg)).getDrawable());
+        row = reused(activity, new MyMessageAdapter(beans("[{\"userName\":\"小红\",\"pictures\":\"" + file + "\"},{\"userName\":\"小明\"}]",
+                new TypeToken<List<MyMessageBean>>() {})), R.id.image_nr);
+        assertNull(((ImageView) row.findViewById(R.id.image_nr)).getDrawable());
+        String day = "\"title\":\"纪念日\",\"anniDate\":\"1700000000000\"";
+        row = reused(activity, new JinianDayListAdapter(beans("[{" + day + ",\"background\":\"" + file + "\"},{" + day + "}]",
+                new TypeToken<List<JinianDayBean>>() {})), R.id.image_bg);
+        assertNull(((ImageView) row.findViewById(R.id.image_bg)).getDrawable());
+        row = reused(activity, new SignAdapter(beans("[{\"day\":1,\"sign_up\":\"1\"},{\"day\":2,\"sign_up\":\"0\"}]",
+                new TypeToken<List<SignBean.SignListBean>>() {})), 0);
+        assertNull(row.findViewById(R.id.tx_content).getBackground());
+        String post = "\"userName\":\"小红\",\"createTime\":\"1700000000000\"";
+        row = reused(activity, new CommunityListAdapter(beans("[{" + post + "},{" + post + ",\"tailsVO\":{\"content\":\"小尾巴\"}}]",
+                new TypeToken<List<CommunityListBean.ListBean>>() {})), 0);
+        assertEquals(0, ((LinearLayout.LayoutParams) row.findViewById(R.id.linlay_content).getLayoutParams()).bottomMargin);
     }
 
     @Test

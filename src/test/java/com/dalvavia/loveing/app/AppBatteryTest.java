@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.util.Log;
 
 import com.dalvavia.loveing.ui.AppTestBase;
 
@@ -58,5 +59,11 @@ public class AppBatteryTest extends AppTestBase {
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName()).putExtra("cn.jpush.android.REGISTRATION_ID", "reg-4711"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("接收Registration Id : reg-4711")));
+
+        // One without extras fails while it is handled; the failure is logged.
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("cn.jpush.android.intent.REGISTRATION")
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.type == Log.ERROR && log.msg.contains("NullPointerException")));
     }
 }

@@ -8,14 +8,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.andview.refreshview.XRefreshView;
 import com.dalvavia.loveing.R;
 import com.dalvavia.loveing.common.AUMSManager;
 import com.dalvavia.loveing.request.bean.HdBean;
+import com.dalvavia.loveing.server.StandInServer;
 import com.dalvavia.loveing.ui.main.MainActivity;
 import com.dalvavia.loveing.ui.main.activity.HdDetailsActivity;
 
@@ -23,8 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +74,13 @@ public class HdTest extends AppTestBase {
         AUMSManager.getInstance().getHdList(saved);
         String picture = await(saved).data.get(1).getPicture();
         assertTrue(picture, picture.startsWith(System.getProperty("loveing.baseUrl") + "files/"));
+
+        // A pull to refresh whose reload fails: the rows go with the cleared list, and the error shows.
+        StandInServer.failNext("activityPrivate/getActivityPrivateList");
+        ((XRefreshView) list.getParent()).startRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        await(() -> "服务器错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, list.getChildCount());
     }
 
     @Test
@@ -97,6 +109,17 @@ public class HdTest extends AppTestBase {
         ((EditText) fresh.findViewById(R.id.edit_xpbt)).setText("一起包了饺子");
         fresh.findViewById(R.id.tx_wc).performClick();
         assertEquals("请选择图片！", ShadowToast.getTextOfLatestToast());
+        assertFalse(fresh.isFinishing());
+        // A failed upload, then a failed save: each shows its error and lets go of the screen.
+        fresh.findViewById(R.id.image_tp).performClick();
+        SignUpTest.pickPicture(fresh, 0xFF00AA00);
+        for (String path : new String[]{"upload", "activityPrivate/modifyActivityPrivate"}) {
+            ShadowToast.reset();
+            StandInServer.failNext(path);
+            fresh.findViewById(R.id.tx_wc).performClick();
+            await(() -> "服务器错误".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
         assertFalse(fresh.isFinishing());
 
         HdDetailsActivity done = Robolectric.buildActivity(HdDetailsActivity.class,

@@ -2,11 +2,13 @@ package com.dalvavia.loveing.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.dalvavia.loveing.R;
 import com.dalvavia.loveing.library.im.chat.IMChatActivity;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +34,8 @@ public class MainTest extends AppTestBase {
     public void eachTabShowsServersDataAndChatOpensWithPartner() throws Exception {
         couple("13900000031", "阿杰", "", "13900000032", "阿敏", "");
         CommunityTest.post("今天一起看了日出", "");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
 
         tabShows(main, R.id.rb_home, "阿敏");
         tabShows(main, R.id.rb_pond, "今天一起看了日出");
@@ -42,6 +46,13 @@ public class MainTest extends AppTestBase {
         Intent chat = shadowOf(main).getNextStartedActivity();
         assertEquals(IMChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("13900000032", chat.getStringExtra(IMChatActivity.EXTRA_CHAT_ID));
+
+        // Recreated (a rotation): the four restored tabs are used again, and none is added twice.
+        main = screen.recreate().get();
+        assertEquals(4, ((ViewGroup) main.findViewById(R.id.frame_layout)).getChildCount());
+        tabShows(main, R.id.rb_home, "阿敏");
+        screen.destroy();
+        assertNull(MainActivity.instance);
     }
 
     @Test

@@ -105,12 +105,21 @@ public class MainActivity extends AppActivity {
         Fragment fragment4 = new MineFragment();
         mFragments = new Fragment[]{fragment1, fragment2, fragment3, fragment4};//把4个fragment放入到数组中
         manager = getSupportFragmentManager();
+        // After a recreate the manager has restored the tabs added before, under their index tags;
+        // those are kept in place of the new ones.
+        for (int i = 0; i < mFragments.length; i++) {
+            if (manager.findFragmentByTag("" + i) != null) {
+                mFragments[i] = manager.findFragmentByTag("" + i);
+            }
+        }
         transaction = manager.beginTransaction();
         // Only the home fragment is added here; the others are added the first time their tab is
         // chosen.
-        transaction.add(R.id.frame_layout, fragment1);
+        if (!mFragments[0].isAdded()) {
+            transaction.add(R.id.frame_layout, fragment1, "0");
+        }
         transaction.commit();
-        // mIndex is already 0, so this returns at once; the home fragment was added above.
+        // mIndex is already 0, so this returns at once; home was added or restored above.
         setIndexSelected(0);
     }
 
@@ -128,7 +137,7 @@ public class MainActivity extends AppActivity {
         ft.hide(mFragments[mIndex]);//查找到上一个界面的位置 显示另一个fragment
         // A fragment can be added only once; later switches only show it.
         if (!mFragments[index].isAdded()) {
-            ft.add(R.id.frame_layout, mFragments[index]).show(mFragments[index]);
+            ft.add(R.id.frame_layout, mFragments[index], "" + index).show(mFragments[index]);
         } else {
             ft.show(mFragments[index]);
         }
@@ -182,6 +191,15 @@ public class MainActivity extends AppActivity {
         mRbPerson = findViewById(R.id.rb_me);
         linlay_chat = findViewById(R.id.linlay_chat);
         mRbGroup = findViewById(R.id.radioGroup);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A newer MainActivity may already have replaced this one in instance.
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     /**

@@ -204,6 +204,7 @@ public class HdDetailsActivity extends AppActivity {
             @Override
             public void onErrorCallback(String error) {
                 Toast.makeText(HdDetailsActivity.this, error, Toast.LENGTH_LONG).show();
+                dimsDialog();
             }
         });
     }
@@ -231,6 +232,7 @@ public class HdDetailsActivity extends AppActivity {
             @Override
             public void onError(final int code, final String desc) {
                 dimsDialog();
+                ToastUtils.show(desc);
             }
         });
     }

@@ -23,6 +23,7 @@ import com.dalvavia.loveing.base.ACallback;
 import com.dalvavia.loveing.common.AUMSManager;
 import com.dalvavia.loveing.request.bean.HdBean;
 import com.dalvavia.loveing.ui.view.AdHeader;
+import com.dalvavia.loveing.utils.ToastUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -99,6 +100,7 @@ public class HdFragment extends Fragment {
                     @Override
                     public void run() {
                         mDeviceList.clear();
+                        mAdapter.notifyDataSetChanged();
                         getList();
                         xRefreshView.stopRefresh();
                     }
@@ -129,6 +131,7 @@ public class HdFragment extends Fragment {
         // 100 is set by HdDetailsActivity after a save succeeds.
         if (resultCode == 100) {
             mDeviceList.clear();
+            mAdapter.notifyDataSetChanged();
             getList();
         }
     }
@@ -149,6 +152,7 @@ public class HdFragment extends Fragment {
 
             @Override
             public void onError(final int code, final String desc) {
+                ToastUtils.show(desc);
             }
         });
     }
