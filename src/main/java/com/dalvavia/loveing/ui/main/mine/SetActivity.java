@@ -119,9 +119,11 @@ public class SetActivity extends AppActivity {
             // 清除缓存数据
             ASignManager.getInstance().signOut();
             onFinish();
-            // Depends on MainActivity.instance being set; without it the main screen would stay
-            // under the sign-in screen.
-            MainActivity.instance.finish();
+            // Closes the main screen while it exists, so it does not stay under the sign-in
+            // screen; MainActivity clears instance when it is destroyed.
+            if (MainActivity.instance != null) {
+                MainActivity.instance.finish();
+            }
             Intent intent = new Intent(this, SignInActivity.class);
             startActivity(intent);
         });
