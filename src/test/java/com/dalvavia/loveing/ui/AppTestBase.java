@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -70,6 +71,11 @@ public abstract class AppTestBase extends ServerTestBase {
         Reply<AAccount> info = new Reply<>();
         ASignManager.getInstance().getInfo(me.getId(), info);
         return await(info).data;
+    }
+
+    /** Waits until the latest toast reads the text. */
+    public static void toast(String text) throws Exception {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The activity the screen started, checked to be of the type, then created and shown. */

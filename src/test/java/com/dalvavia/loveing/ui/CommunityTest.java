@@ -146,7 +146,7 @@ public class CommunityTest extends AppTestBase {
         StandInServer.failNext("dynamic/getDynamicList");
         ((XRefreshView) community.findViewById(R.id.xrefreshview)).startRefresh();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        await(() -> "服务器错误".equals(ShadowToast.getTextOfLatestToast()));
+        toast("服务器错误");
         assertEquals(0, list.getChildCount());
     }
 
@@ -206,7 +206,7 @@ public class CommunityTest extends AppTestBase {
         SignUpTest.pickPicture(add, 0xFF00FF00);
         StandInServer.failNext("upload");
         add.findViewById(R.id.top_bar_end_btn).performClick();
-        await(() -> "服务器错误".equals(ShadowToast.getTextOfLatestToast()));
+        toast("服务器错误");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         add.findViewById(R.id.top_bar_end_btn).performClick();
         await(add::isFinishing);
@@ -351,7 +351,7 @@ public class CommunityTest extends AppTestBase {
         StandInServer.failNext("dynamic/getDynamicList");
         ((XRefreshView) mine.findViewById(R.id.xrefreshview)).startRefresh();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        await(() -> "服务器错误".equals(ShadowToast.getTextOfLatestToast()));
+        toast("服务器错误");
         assertEquals(0, list.getChildCount());
     }
 
@@ -400,7 +400,7 @@ public class CommunityTest extends AppTestBase {
         StandInServer.failNext("dynamic/getDynamicUndo");
         centre.findViewById(R.id.linlay_wdxx).performClick();
         next(centre, MyMessageActivity.class);
-        await(() -> "服务器错误".equals(ShadowToast.getTextOfLatestToast()));
+        toast("服务器错误");
     }
 
     @Test
@@ -431,35 +431,7 @@ public class CommunityTest extends AppTestBase {
     }
 
     @Test
-    public void failedDetailsLoadsAreReportedAndSendingStaysSafe() throws Exception {
-        signIn("13700007086", "小冯", "", "");
-        post("晚饭吃什么", "");
-        int postId = latestOwnPost();
-        int commentId = comment(postId, "火锅吧").getId();
-        Intent open = new Intent().putExtra("dynamicId", "" + postId).putExtra("comOneId", "" + commentId);
-
-        // The post's comment still goes out when its details failed to load.
-        StandInServer.failNext("dynamic/selDynamicDetails");
-        CommunityDetailsActivity details = Robolectric.buildActivity(CommunityDetailsActivity.class, open).setup().get();
-        await(() -> "服务器错误".equals(ShadowToast.getTextOfLatestToast()));
-        ((EditText) details.findViewById(R.id.im_chat_input_et)).setText("好主意");
-        details.findViewById(R.id.im_chat_input_send_btn).performClick();
-        row(details.findViewById(R.id.rv_list), "好主意");
-
-        // With no top comment loaded there is no one to answer, so nothing is sent.
-        StandInServer.failNext("comment/selCommentDetails");
-        CommunityDetailsTwoActivity two = Robolectric.buildActivity(CommunityDetailsTwoActivity.class, open).setup().get();
-        await(() -> "服务器错误".equals(ShadowToast.getTextOfLatestToast()));
-        EditText input = two.findViewById(R.id.im_chat_input_et);
-        input.setText("那就去吃");
-        two.findViewById(R.id.im_chat_input_send_btn).performClick();
-        idle();
-        assertEquals("那就去吃", input.getText().toString());
-        assertEquals(0, ((RecyclerView) two.findViewById(R.id.rv_list)).getChildCount());
-    }
-
-    @Test
-    public void emptyCommentAndReplyAreRefused() throws Exception {
+    public void emptyCommentAndReplyAreRefusedAndFailedLoadsReported() throws Exception {
         signIn("13700007085", "小马", "", "");
         post("今天下雨了", "");
         int postId = latestOwnPost();
@@ -480,6 +452,26 @@ public class CommunityTest extends AppTestBase {
         assertEquals("请输入评论", ShadowToast.getTextOfLatestToast());
         idle();
         assertEquals(1, comments.getChildCount());
+        assertEquals(0, ((RecyclerView) two.findViewById(R.id.rv_list)).getChildCount());
+
+        // The post's comment still goes out when its details failed to load.
+        StandInServer.failNext("dynamic/selDynamicDetails");
+        details = Robolectric.buildActivity(CommunityDetailsActivity.class, open).setup().get();
+        toast("服务器错误");
+        ((EditText) details.findViewById(R.id.im_chat_input_et)).setText("好主意");
+        details.findViewById(R.id.im_chat_input_send_btn).performClick();
+        row(details.findViewById(R.id.rv_list), "好主意");
+
+        // With no top comment loaded there is no one to answer, so nothing is sent.
+        ShadowToast.reset();
+        StandInServer.failNext("comment/selCommentDetails");
+        two = Robolectric.buildActivity(CommunityDetailsTwoActivity.class, open).setup().get();
+        toast("服务器错误");
+        EditText input = two.findViewById(R.id.im_chat_input_et);
+        input.setText("那就去吃");
+        two.findViewById(R.id.im_chat_input_send_btn).performClick();
+        idle();
+        assertEquals("那就去吃", input.getText().toString());
         assertEquals(0, ((RecyclerView) two.findViewById(R.id.rv_list)).getChildCount());
     }
 }

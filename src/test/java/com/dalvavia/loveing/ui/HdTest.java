@@ -79,7 +79,7 @@ public class HdTest extends AppTestBase {
         StandInServer.failNext("activityPrivate/getActivityPrivateList");
         ((XRefreshView) list.getParent()).startRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        await(() -> "服务器错误".equals(ShadowToast.getTextOfLatestToast()));
+        toast("服务器错误");
         assertEquals(0, list.getChildCount());
     }
 
@@ -117,7 +117,7 @@ public class HdTest extends AppTestBase {
             ShadowToast.reset();
             StandInServer.failNext(path);
             fresh.findViewById(R.id.tx_wc).performClick();
-            await(() -> "服务器错误".equals(ShadowToast.getTextOfLatestToast()));
+            toast("服务器错误");
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
         }
         assertFalse(fresh.isFinishing());

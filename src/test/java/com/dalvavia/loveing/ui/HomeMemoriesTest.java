@@ -119,8 +119,17 @@ public class HomeMemoriesTest extends AppTestBase {
 
     /** The latest toast reads 服务器错误 and the progress dialog of the screen is closed. */
     private static void failed() throws Exception {
-        await(() -> "服务器错误".equals(ShadowToast.getTextOfLatestToast()));
+        toast("服务器错误");
         assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Saving the one picture picked fails at its upload; then a second picture is picked. */
+    private static void uploadFailsThenPicks(Activity add, int colour) throws Exception {
+        StandInServer.failNext("upload");
+        tap(add, R.id.top_bar_end_btn);
+        failed();
+        tap(list(add), 1, R.id.image_tianjia);
+        pick(add, colour);
     }
 
     private static RecyclerView list(Activity activity) {
@@ -198,7 +207,7 @@ public class HomeMemoriesTest extends AppTestBase {
         StandInServer.failNext("anniversary/select");
         pull.startRefresh();
         later(500);
-        await(() -> "服务器错误".equals(ShadowToast.getTextOfLatestToast()));
+        toast("服务器错误");
         assertEquals(0, rows.getChildCount());
     }
 
@@ -212,11 +221,7 @@ public class HomeMemoriesTest extends AppTestBase {
         type(add, R.id.edit_xpbt, "今天一起看了海");
         tap(list(add), 0, R.id.image_tianjia);
         pick(add, 0xFFFF0000);
-        StandInServer.failNext("upload");
-        tap(add, R.id.top_bar_end_btn);
-        failed();
-        tap(list(add), 1, R.id.image_tianjia);
-        pick(add, 0xFF0000FF);
+        uploadFailsThenPicks(add, 0xFF0000FF);
         assertEquals(3, list(add).getChildCount());
         tap(add, R.id.top_bar_end_btn);
         returns(diary, adding, add);
@@ -242,7 +247,7 @@ public class HomeMemoriesTest extends AppTestBase {
         tap(details, R.id.top_bar_end_btn);
         StandInServer.failNext("note/delNote");
         ensure();
-        await(() -> "服务器错误".equals(ShadowToast.getTextOfLatestToast()));
+        toast("服务器错误");
         assertTrue(!details.isFinishing());
         ensure();
         returns(diary, opened, details);
@@ -279,7 +284,7 @@ public class HomeMemoriesTest extends AppTestBase {
         StandInServer.failNext("note/selectNote");
         ((XRefreshView) partners.findViewById(R.id.xrefreshview)).startRefresh();
         later(500);
-        await(() -> "服务器错误".equals(ShadowToast.getTextOfLatestToast()));
+        toast("服务器错误");
         assertEquals(0, rows.getChildCount());
     }
 
@@ -294,11 +299,7 @@ public class HomeMemoriesTest extends AppTestBase {
         type(add, R.id.edit_ms, "第一次旅行");
         tap(list(add), 0, R.id.image_tianjia);
         pick(add, 0xFFFF0000);
-        StandInServer.failNext("upload");
-        tap(add, R.id.top_bar_end_btn);
-        failed();
-        tap(list(add), 1, R.id.image_tianjia);
-        pick(add, 0xFF00FF00);
+        uploadFailsThenPicks(add, 0xFF00FF00);
         tap(add, R.id.top_bar_end_btn);
         returns(albums, adding, add);
 
@@ -320,7 +321,7 @@ public class HomeMemoriesTest extends AppTestBase {
         title.setText("海边旅行");
         StandInServer.failNext("album/updateAlbums");
         details.findViewById(R.id.edit_ms).requestFocus();
-        await(() -> "服务器错误".equals(ShadowToast.getTextOfLatestToast()));
+        toast("服务器错误");
         title.requestFocus();
         await(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
 

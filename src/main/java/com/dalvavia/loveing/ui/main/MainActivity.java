@@ -108,8 +108,9 @@ public class MainActivity extends AppActivity {
         // After a recreate the manager has restored the tabs added before, under their index tags;
         // those are kept in place of the new ones.
         for (int i = 0; i < mFragments.length; i++) {
-            if (manager.findFragmentByTag("" + i) != null) {
-                mFragments[i] = manager.findFragmentByTag("" + i);
+            Fragment restored = manager.findFragmentByTag("" + i);
+            if (restored != null) {
+                mFragments[i] = restored;
             }
         }
         transaction = manager.beginTransaction();

@@ -20,7 +20,6 @@ import com.dalvavia.loveing.ui.main.MainActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -53,10 +52,6 @@ public abstract class MineTestBase extends AppTestBase {
     <T extends Activity> T open(View mine, int row, Class<T> type) {
         mine.findViewById(row).performClick();
         return next(main, type);
-    }
-
-    static void toast(String text) throws Exception {
-        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     static String text(Activity activity, int id) {
