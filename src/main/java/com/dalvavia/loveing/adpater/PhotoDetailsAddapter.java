@@ -24,9 +24,9 @@ public class PhotoDetailsAddapter extends BaseRecyclerAdapter<PhotoDetailsAddapt
     private List<CreatePhotoBean.AlbumDayVOSBean> list;
     public Context context;
 
-    public PhotoDetailsAddapter(List<CreatePhotoBean.AlbumDayVOSBean> personList,Context context) {
+    public PhotoDetailsAddapter(List<CreatePhotoBean.AlbumDayVOSBean> albumDays,Context context) {
         this.context=context;
-        // The constructor ignores personList and starts empty; rows appear only after setData.
+        // The constructor ignores albumDays and starts empty; rows appear only after setData.
         list = new ArrayList<>();
     }
 
@@ -101,10 +101,10 @@ public class PhotoDetailsAddapter extends BaseRecyclerAdapter<PhotoDetailsAddapt
         return vh;
     }
 
-    public void insert(CreatePhotoBean.AlbumDayVOSBean person, int position) {
+    public void insert(CreatePhotoBean.AlbumDayVOSBean albumDay, int position) {
         // Despite its name, insert overwrites the element at position; the position must already
         // exist.
-        list.set(position, person);
+        list.set(position, albumDay);
         notifyItemChanged(position);
     }
 

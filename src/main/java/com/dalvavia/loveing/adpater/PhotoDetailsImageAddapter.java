@@ -21,9 +21,9 @@ public class PhotoDetailsImageAddapter extends BaseRecyclerAdapter<PhotoDetailsI
     private List<CreatePhotoBean.AlbumDayVOSBean.AlbumModelListBean> list;
     public Context context;
 
-    public PhotoDetailsImageAddapter(List<CreatePhotoBean.AlbumDayVOSBean.AlbumModelListBean> personList,Context context) {
+    public PhotoDetailsImageAddapter(List<CreatePhotoBean.AlbumDayVOSBean.AlbumModelListBean> pictures,Context context) {
         this.context=context;
-        // The constructor ignores personList; data enters only through setData.
+        // The constructor ignores pictures; data enters only through setData.
         list = new ArrayList<>();
 
 
@@ -78,9 +78,9 @@ public class PhotoDetailsImageAddapter extends BaseRecyclerAdapter<PhotoDetailsI
         return vh;
     }
 
-    public void insert(CreatePhotoBean.AlbumDayVOSBean.AlbumModelListBean person, int position) {
+    public void insert(CreatePhotoBean.AlbumDayVOSBean.AlbumModelListBean picture, int position) {
         // Replaces the element at position rather than inserting; the index must already exist.
-        list.set(position, person);
+        list.set(position, picture);
         notifyItemChanged(position);
     }
 
