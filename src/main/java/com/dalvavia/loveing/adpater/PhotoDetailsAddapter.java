@@ -33,7 +33,6 @@ public class PhotoDetailsAddapter extends BaseRecyclerAdapter<PhotoDetailsAddapt
     @Override
     public void onBindViewHolder(SimpleAdapterViewHolder holder, final int position, boolean isItem) {
         try {
-            new DateUtils();
             //判断是否为今天
             if (DateUtils.IsToday(list.get(position).getData())) {
                 holder.open_record_date_tv.setText( "今天");
