@@ -69,8 +69,8 @@ public class CommunityListAdapter extends BaseQuickAdapter<CommunityListBean.Lis
         if (!TextUtils.isEmpty(item.getPictures())){
             rv_list_item.setVisibility(View.VISIBLE);
             List<String> result = Arrays.asList(item.getPictures().split(","));//字符串转List数组
-            GridLayoutManager layoutManager1 = new GridLayoutManager(mContext, 3);
-            rv_list_item.setLayoutManager(layoutManager1);
+            GridLayoutManager layoutManager = new GridLayoutManager(mContext, 3);
+            rv_list_item.setLayoutManager(layoutManager);
             ImageViewAdapter imageViewAdapter = new ImageViewAdapter(result);
             rv_list_item.setAdapter(imageViewAdapter);
             imageViewAdapter.notifyDataSetChanged();

@@ -48,8 +48,8 @@ public class DiaryListAdapter extends BaseQuickAdapter<DiaryBean, BaseViewHolder
         rv_list_item = (RecyclerView) helper.getView(R.id.rv_list_item);
         if (!TextUtils.isEmpty(item.getPicture())){
             List<String> result = Arrays.asList(item.getPicture().split(","));//字符串转List数组
-            GridLayoutManager layoutManager1 = new GridLayoutManager(mContext, 3);
-            rv_list_item.setLayoutManager(layoutManager1);
+            GridLayoutManager layoutManager = new GridLayoutManager(mContext, 3);
+            rv_list_item.setLayoutManager(layoutManager);
             ImageViewAdapter imageViewAdapter = new ImageViewAdapter(result);
             rv_list_item.setAdapter(imageViewAdapter);
             imageViewAdapter.notifyDataSetChanged();

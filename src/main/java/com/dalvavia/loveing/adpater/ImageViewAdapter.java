@@ -29,10 +29,10 @@ public class ImageViewAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, String item) {
 
-        IPictureLoader.Options options1 = new IPictureLoader.Options(item);
-        options1.isRadius = true;
-        options1.radiusSize = VMDimen.dp2px(1);
-        ALoader.load(mContext, options1, (ImageView) helper.getView(R.id.image_bg));
+        IPictureLoader.Options options = new IPictureLoader.Options(item);
+        options.isRadius = true;
+        options.radiusSize = VMDimen.dp2px(1);
+        ALoader.load(mContext, options, (ImageView) helper.getView(R.id.image_bg));
 
         helper.getView(R.id.ll_item).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -67,8 +67,8 @@ public class MyfbAdapter extends BaseQuickAdapter<CommunityListBean.ListBean, Ba
             // Pictures arrive as one comma-joined string; "a,b,c" gives three URLs, shown three
             // per row.
             List<String> result = Arrays.asList(item.getPictures().split(","));
-            GridLayoutManager layoutManager1 = new GridLayoutManager(mContext, 3);
-            rv_list_item.setLayoutManager(layoutManager1);
+            GridLayoutManager layoutManager = new GridLayoutManager(mContext, 3);
+            rv_list_item.setLayoutManager(layoutManager);
             ImageViewAdapter imageViewAdapter = new ImageViewAdapter(result);
             rv_list_item.setAdapter(imageViewAdapter);
             imageViewAdapter.notifyDataSetChanged();

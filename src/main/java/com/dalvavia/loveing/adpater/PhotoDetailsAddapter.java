@@ -48,8 +48,8 @@ public class PhotoDetailsAddapter extends BaseRecyclerAdapter<PhotoDetailsAddapt
 
         // A new child adapter is built on every bind; that adapter appends in setData, so a fresh
         // instance keeps a rebind from doubling its images.
-        PhotoDetailsImageAddapter adapter1  = new PhotoDetailsImageAddapter(list.get(position).getAlbumModelList(),context);
-        adapter1.setOnItemClickListener(new PhotoDetailsImageAddapter.OnItemClickListener() {
+        PhotoDetailsImageAddapter imageAdapter = new PhotoDetailsImageAddapter(list.get(position).getAlbumModelList(),context);
+        imageAdapter.setOnItemClickListener(new PhotoDetailsImageAddapter.OnItemClickListener() {
             @Override
             public void onClick(String type, int imagePosistion) {
                 Intent intent=new Intent(context, ImageViewPagerActivity.class);
@@ -64,10 +64,10 @@ public class PhotoDetailsAddapter extends BaseRecyclerAdapter<PhotoDetailsAddapt
             }
         });
 
-        GridLayoutManager layoutManager1 = new GridLayoutManager(context, 3);
-        holder.rv_list.setLayoutManager(layoutManager1);
-        holder.rv_list.setAdapter(adapter1);
-        adapter1.setData(list.get(position).getAlbumModelList());
+        GridLayoutManager layoutManager = new GridLayoutManager(context, 3);
+        holder.rv_list.setLayoutManager(layoutManager);
+        holder.rv_list.setAdapter(imageAdapter);
+        imageAdapter.setData(list.get(position).getAlbumModelList());
 
     }
 
