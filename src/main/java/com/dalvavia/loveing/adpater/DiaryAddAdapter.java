@@ -48,11 +48,9 @@ public class DiaryAddAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof MyHolder) {
-            MyHolder h = (MyHolder) holder;
-            bindItemMyHolder(h, position);
+            bindItemMyHolder((MyHolder) holder, position);
         } else if (holder instanceof MyTWOHolder) {
-            MyTWOHolder h = (MyTWOHolder) holder;
-            bindItemTWOMyHolder(h, position);
+            bindItemTWOMyHolder((MyTWOHolder) holder, position);
         }
     }
 
@@ -120,8 +118,7 @@ public class DiaryAddAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public int listSize() {
-        int size = mList.size();
-        return size;
+        return mList.size();
     }
 
 

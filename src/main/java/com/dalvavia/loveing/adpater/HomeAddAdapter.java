@@ -136,8 +136,7 @@ public class HomeAddAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public int listSize(){
-        int size = mList.size();
-        return size;
+        return mList.size();
     }
 
 

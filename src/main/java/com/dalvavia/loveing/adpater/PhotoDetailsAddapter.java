@@ -96,8 +96,7 @@ public class PhotoDetailsAddapter extends BaseRecyclerAdapter<PhotoDetailsAddapt
     @Override
     public SimpleAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.open_record_title, parent, false);
-        SimpleAdapterViewHolder vh = new SimpleAdapterViewHolder(v, true);
-        return vh;
+        return new SimpleAdapterViewHolder(v, true);
     }
 
     public void insert(CreatePhotoBean.AlbumDayVOSBean albumDay, int position) {

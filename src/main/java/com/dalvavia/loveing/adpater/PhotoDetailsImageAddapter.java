@@ -74,8 +74,7 @@ public class PhotoDetailsImageAddapter extends BaseRecyclerAdapter<PhotoDetailsI
     @Override
     public SimpleAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.open_record_content, parent, false);
-        SimpleAdapterViewHolder vh = new SimpleAdapterViewHolder(v, true);
-        return vh;
+        return new SimpleAdapterViewHolder(v, true);
     }
 
     public void insert(CreatePhotoBean.AlbumDayVOSBean.AlbumModelListBean picture, int position) {
