@@ -127,7 +127,7 @@ public class DiaryAddAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public interface OnItemClickListener {
-        void onClick(String s, int position);
+        void onClick(String type, int position);
     }
 
 }

@@ -141,7 +141,7 @@ public class HomeAddAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 
     public interface OnItemClickListener {
-        void onClick(String string,int position);
+        void onClick(String type,int position);
     }
 
     public void setOnItemClickListener(HomeAddAdapter.OnItemClickListener listener) {
