@@ -32,7 +32,7 @@ public class JinianDayListAdapter extends BaseQuickAdapter<JinianDayBean, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, JinianDayBean item) {
-        String[] b = {getUriFromDrawableRes(R.drawable.icon_zhs),
+        String[] icons = {getUriFromDrawableRes(R.drawable.icon_zhs),
                 getUriFromDrawableRes(R.drawable.icon_zb),
                 getUriFromDrawableRes(R.drawable.icon_zc),
                 getUriFromDrawableRes(R.drawable.icon_zd),
@@ -45,9 +45,9 @@ public class JinianDayListAdapter extends BaseQuickAdapter<JinianDayBean, BaseVi
         // icon as it scrolls or rebinds.
         Random r = new Random();
         int i = r.nextInt(8);
-        if(!TextUtils.isEmpty(b[i])){
+        if(!TextUtils.isEmpty(icons[i])){
 
-        IPictureLoader.Options options = new IPictureLoader.Options(b[i]);
+        IPictureLoader.Options options = new IPictureLoader.Options(icons[i]);
         options.isRadius = true;
         options.radiusSize = VMDimen.dp2px(1);
         ALoader.load(mContext, options, (ImageView) helper.getView(R.id.image_dz));}
