@@ -103,8 +103,8 @@ public class DiaryAddAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
     }
 
-    public void addMoreItem(ArrayList<ImageBean> loarMoreDatas) {
-        mList.addAll(loarMoreDatas);
+    public void addMoreItem(ArrayList<ImageBean> moreItems) {
+        mList.addAll(moreItems);
         notifyDataSetChanged();
     }
 

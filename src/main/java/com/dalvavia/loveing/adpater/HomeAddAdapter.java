@@ -130,8 +130,8 @@ public class HomeAddAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     /**
      * Appends the items and redraws everything, so the add cell moves to the new end.
      */
-    public void addMoreItem(ArrayList<HomeBean> loarMoreDatas) {
-        mList.addAll(loarMoreDatas);
+    public void addMoreItem(ArrayList<HomeBean> moreItems) {
+        mList.addAll(moreItems);
         notifyDataSetChanged();
     }
 
