@@ -79,7 +79,7 @@ public class CommunityListAdapter extends BaseQuickAdapter<CommunityListBean.Lis
         }
         helper.setText(R.id.tx_dz, item.getCountUndo()+ "人");
         helper.setText(R.id.tx_pl, item.getCountCom()+"");
-        helper.addOnClickListener(new int[]{R.id.ll_item, R.id.linlay_dz});
+        helper.addOnClickListener(R.id.ll_item, R.id.linlay_dz);
     }
 
     /**

@@ -48,6 +48,6 @@ public class CommunityPlDetailsListAdapter extends BaseQuickAdapter<CommunityDet
                 listener.onClick(helper.getLayoutPosition());
             }
         });
-        helper.addOnClickListener(new int[]{R.id.ll_item});
+        helper.addOnClickListener(R.id.ll_item);
     }
 }

@@ -48,6 +48,6 @@ public class CommunityPlListAdapter extends BaseQuickAdapter<CommunityDetailsBea
             helper.setText(R.id.tx_all,"回复 >");
         }
 
-        helper.addOnClickListener(new int[]{R.id.ll_item});
+        helper.addOnClickListener(R.id.ll_item);
     }
 }

@@ -58,7 +58,7 @@ public class DiaryListAdapter extends BaseQuickAdapter<DiaryBean, BaseViewHolder
             rv_list_item.setAdapter(null);
         }
 
-        helper.addOnClickListener(new int[]{R.id.ll_item});
+        helper.addOnClickListener(R.id.ll_item);
     }
 
     /**

@@ -25,6 +25,6 @@ public class FriendListAdapter extends BaseQuickAdapter<FindBindListBean, BaseVi
         IPictureLoader.Options options = new IPictureLoader.Options(item.getUserModel().getHeadPortrait());
         options.isCircle = true;
         ALoader.load(mContext, options, (ImageView) helper.getView(R.id.profile_image));
-        helper.addOnClickListener(new int[]{R.id.tx_hul,R.id.tx_tongyi});
+        helper.addOnClickListener(R.id.tx_hul,R.id.tx_tongyi);
     }
 }
