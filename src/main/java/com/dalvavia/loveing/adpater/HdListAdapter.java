@@ -70,6 +70,6 @@ public class HdListAdapter extends BaseQuickAdapter<HdBean, BaseViewHolder> {
 
 
     public interface OnItemClickListener {
-        void onClick(int postion);
+        void onClick(int position);
     }
 }

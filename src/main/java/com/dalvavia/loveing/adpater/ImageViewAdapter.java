@@ -53,6 +53,6 @@ public class ImageViewAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     }
 
     public interface OnItemClickListener {
-        void onClick(int postion);
+        void onClick(int position);
     }
 }

@@ -50,7 +50,7 @@ public class LabxAdapter extends BaseQuickAdapter<RecordByInsuranceBean, BaseVie
 
 
     public interface OnItemClickListener {
-        void onClick(int postion);
+        void onClick(int position);
     }
 
 }

@@ -37,8 +37,8 @@ public class LastWeekAdapter extends BaseQuickAdapter<ThisWeekBean.Top10Bean, Ba
         }else{
             helper.setTextColor(R.id.tx_postion,mContext.getResources().getColor(R.color.mr));
         }
-        int postion = helper.getLayoutPosition();
-        helper.setText(R.id.tx_postion, String.valueOf(postion+1));
+        int position = helper.getLayoutPosition();
+        helper.setText(R.id.tx_postion, String.valueOf(position+1));
         helper.setText(R.id.tx_nameone, item.getUserName());
         helper.setText(R.id.tx_all, ""+item.getCommentCount());
 
@@ -65,7 +65,7 @@ public class LastWeekAdapter extends BaseQuickAdapter<ThisWeekBean.Top10Bean, Ba
 
 
     public interface OnItemClickListener {
-        void onClick(int postion);
+        void onClick(int position);
     }
 
 }

@@ -97,7 +97,7 @@ public class MyMessageAdapter extends BaseQuickAdapter<MyMessageBean, BaseViewHo
         this.listener = listener;
     }
     public interface OnItemClickListener {
-        void onClick(int postion);
+        void onClick(int position);
     }
 
 }

@@ -51,12 +51,12 @@ public class PhotoDetailsAddapter extends BaseRecyclerAdapter<PhotoDetailsAddapt
         PhotoDetailsImageAddapter imageAdapter = new PhotoDetailsImageAddapter(list.get(position).getAlbumModelList(),context);
         imageAdapter.setOnItemClickListener(new PhotoDetailsImageAddapter.OnItemClickListener() {
             @Override
-            public void onClick(String type, int imagePosistion) {
+            public void onClick(String type, int imagePosition) {
                 Intent intent=new Intent(context, ImageViewPagerActivity.class);
                 intent.putExtra("type","3");
                 // The image index is passed as a string under the key "postion", so the receiver
                 // must read it with that spelling.
-                intent.putExtra("postion",""+imagePosistion);
+                intent.putExtra("postion",""+imagePosition);
                 // The day's picture list is put into the extra through Serializable, so its
                 // concrete list type must be serializable.
                 intent.putExtra("list",(Serializable) list.get(position).getAlbumModelList());

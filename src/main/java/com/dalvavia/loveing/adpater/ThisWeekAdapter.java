@@ -36,9 +36,9 @@ public class ThisWeekAdapter extends BaseQuickAdapter<ThisWeekBean.Top10Bean, Ba
         } else {
             helper.setTextColor(R.id.tx_postion, mContext.getResources().getColor(R.color.mr));
         }
-        int postion = helper.getLayoutPosition();
+        int position = helper.getLayoutPosition();
         // The displayed rank is one-based, so position 0 shows "1".
-        helper.setText(R.id.tx_postion, String.valueOf(postion + 1));
+        helper.setText(R.id.tx_postion, String.valueOf(position + 1));
         helper.setText(R.id.tx_nameone, item.getUserName());
 
         // Prefixing "" makes the count a string. An int passed straight to setText would be read

@@ -36,9 +36,9 @@ public class ThisWeekTwoAdapter extends BaseQuickAdapter<ThisWeekBean.Top10Bean,
         } else {
             helper.setTextColor(R.id.tx_postion, mContext.getResources().getColor(R.color.mr));
         }
-        int postion = helper.getLayoutPosition();
+        int position = helper.getLayoutPosition();
         // Shows a one-based rank: layout position 2 displays "3".
-        helper.setText(R.id.tx_postion, String.valueOf(postion + 1));
+        helper.setText(R.id.tx_postion, String.valueOf(position + 1));
         helper.setText(R.id.tx_nameone, item.getUserName());
         // The empty-string prefix keeps setText on its CharSequence overload rather than the
         // resource-id one.
