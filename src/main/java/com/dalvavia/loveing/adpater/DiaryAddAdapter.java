@@ -48,11 +48,9 @@ public class DiaryAddAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof MyHolder) {
-            MyHolder h = (MyHolder) holder;
-            bindItemMyHolder(h, position);
+            bindItemMyHolder((MyHolder) holder, position);
         } else if (holder instanceof MyTWOHolder) {
-            MyTWOHolder h = (MyTWOHolder) holder;
-            bindItemTWOMyHolder(h, position);
+            bindItemTWOMyHolder((MyTWOHolder) holder, position);
         }
     }
 
@@ -105,8 +103,8 @@ public class DiaryAddAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
     }
 
-    public void addMoreItem(ArrayList<ImageBean> loarMoreDatas) {
-        mList.addAll(loarMoreDatas);
+    public void addMoreItem(ArrayList<ImageBean> moreItems) {
+        mList.addAll(moreItems);
         notifyDataSetChanged();
     }
 
@@ -120,8 +118,7 @@ public class DiaryAddAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public int listSize() {
-        int size = mList.size();
-        return size;
+        return mList.size();
     }
 
 
@@ -130,7 +127,7 @@ public class DiaryAddAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public interface OnItemClickListener {
-        void onClick(String s, int position);
+        void onClick(String type, int position);
     }
 
 }

@@ -130,19 +130,18 @@ public class HomeAddAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     /**
      * Appends the items and redraws everything, so the add cell moves to the new end.
      */
-    public void addMoreItem(ArrayList<HomeBean> loarMoreDatas) {
-        mList.addAll(loarMoreDatas);
+    public void addMoreItem(ArrayList<HomeBean> moreItems) {
+        mList.addAll(moreItems);
         notifyDataSetChanged();
     }
 
     public int listSize(){
-        int size = mList.size();
-        return size;
+        return mList.size();
     }
 
 
     public interface OnItemClickListener {
-        void onClick(String string,int position);
+        void onClick(String type,int position);
     }
 
     public void setOnItemClickListener(HomeAddAdapter.OnItemClickListener listener) {

@@ -24,16 +24,15 @@ public class PhotoDetailsAddapter extends BaseRecyclerAdapter<PhotoDetailsAddapt
     private List<CreatePhotoBean.AlbumDayVOSBean> list;
     public Context context;
 
-    public PhotoDetailsAddapter(List<CreatePhotoBean.AlbumDayVOSBean> personList,Context context) {
+    public PhotoDetailsAddapter(List<CreatePhotoBean.AlbumDayVOSBean> albumDays,Context context) {
         this.context=context;
-        // The constructor ignores personList and starts empty; rows appear only after setData.
+        // The constructor ignores albumDays and starts empty; rows appear only after setData.
         list = new ArrayList<>();
     }
 
     @Override
     public void onBindViewHolder(SimpleAdapterViewHolder holder, final int position, boolean isItem) {
         try {
-            new DateUtils();
             //判断是否为今天
             if (DateUtils.IsToday(list.get(position).getData())) {
                 holder.open_record_date_tv.setText( "今天");
@@ -49,15 +48,15 @@ public class PhotoDetailsAddapter extends BaseRecyclerAdapter<PhotoDetailsAddapt
 
         // A new child adapter is built on every bind; that adapter appends in setData, so a fresh
         // instance keeps a rebind from doubling its images.
-        PhotoDetailsImageAddapter adapter1  = new PhotoDetailsImageAddapter(list.get(position).getAlbumModelList(),context);
-        adapter1.setOnItemClickListener(new PhotoDetailsImageAddapter.OnItemClickListener() {
+        PhotoDetailsImageAddapter imageAdapter = new PhotoDetailsImageAddapter(list.get(position).getAlbumModelList(),context);
+        imageAdapter.setOnItemClickListener(new PhotoDetailsImageAddapter.OnItemClickListener() {
             @Override
-            public void onClick(String type, int imagePosistion) {
+            public void onClick(String type, int imagePosition) {
                 Intent intent=new Intent(context, ImageViewPagerActivity.class);
                 intent.putExtra("type","3");
                 // The image index is passed as a string under the key "postion", so the receiver
                 // must read it with that spelling.
-                intent.putExtra("postion",""+imagePosistion);
+                intent.putExtra("postion",""+imagePosition);
                 // The day's picture list is put into the extra through Serializable, so its
                 // concrete list type must be serializable.
                 intent.putExtra("list",(Serializable) list.get(position).getAlbumModelList());
@@ -65,10 +64,10 @@ public class PhotoDetailsAddapter extends BaseRecyclerAdapter<PhotoDetailsAddapt
             }
         });
 
-        GridLayoutManager layoutManager1 = new GridLayoutManager(context, 3);
-        holder.rv_list.setLayoutManager(layoutManager1);
-        holder.rv_list.setAdapter(adapter1);
-        adapter1.setData(list.get(position).getAlbumModelList());
+        GridLayoutManager layoutManager = new GridLayoutManager(context, 3);
+        holder.rv_list.setLayoutManager(layoutManager);
+        holder.rv_list.setAdapter(imageAdapter);
+        imageAdapter.setData(list.get(position).getAlbumModelList());
 
     }
 
@@ -97,14 +96,13 @@ public class PhotoDetailsAddapter extends BaseRecyclerAdapter<PhotoDetailsAddapt
     @Override
     public SimpleAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.open_record_title, parent, false);
-        SimpleAdapterViewHolder vh = new SimpleAdapterViewHolder(v, true);
-        return vh;
+        return new SimpleAdapterViewHolder(v, true);
     }
 
-    public void insert(CreatePhotoBean.AlbumDayVOSBean person, int position) {
+    public void insert(CreatePhotoBean.AlbumDayVOSBean albumDay, int position) {
         // Despite its name, insert overwrites the element at position; the position must already
         // exist.
-        list.set(position, person);
+        list.set(position, albumDay);
         notifyItemChanged(position);
     }
 

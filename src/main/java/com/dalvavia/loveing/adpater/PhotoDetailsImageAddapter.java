@@ -21,9 +21,9 @@ public class PhotoDetailsImageAddapter extends BaseRecyclerAdapter<PhotoDetailsI
     private List<CreatePhotoBean.AlbumDayVOSBean.AlbumModelListBean> list;
     public Context context;
 
-    public PhotoDetailsImageAddapter(List<CreatePhotoBean.AlbumDayVOSBean.AlbumModelListBean> personList,Context context) {
+    public PhotoDetailsImageAddapter(List<CreatePhotoBean.AlbumDayVOSBean.AlbumModelListBean> pictures,Context context) {
         this.context=context;
-        // The constructor ignores personList; data enters only through setData.
+        // The constructor ignores pictures; data enters only through setData.
         list = new ArrayList<>();
 
 
@@ -74,13 +74,12 @@ public class PhotoDetailsImageAddapter extends BaseRecyclerAdapter<PhotoDetailsI
     @Override
     public SimpleAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.open_record_content, parent, false);
-        SimpleAdapterViewHolder vh = new SimpleAdapterViewHolder(v, true);
-        return vh;
+        return new SimpleAdapterViewHolder(v, true);
     }
 
-    public void insert(CreatePhotoBean.AlbumDayVOSBean.AlbumModelListBean person, int position) {
+    public void insert(CreatePhotoBean.AlbumDayVOSBean.AlbumModelListBean picture, int position) {
         // Replaces the element at position rather than inserting; the index must already exist.
-        list.set(position, person);
+        list.set(position, picture);
         notifyItemChanged(position);
     }
 
