@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.dalvavia.loveing.BuildConfig;
+import com.dalvavia.loveing.common.AUMSManager;
 import com.dalvavia.loveing.request.bean.AResult;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -47,7 +48,7 @@ public class OssService {
                 try (Response response = client.newCall(request).execute()) {
                     AResult<String> result = new Gson().fromJson(response.body().string(), new TypeToken<AResult<String>>() {
                     }.getType());
-                    if (result != null && result.getCode() == 200) {
+                    if (result != null && result.getCode() == AUMSManager.SUCCESS) {
                         handler.post(() -> {
                             ProgressCallback callback = progressCallback;
                             if (callback != null) {
