@@ -3,6 +3,8 @@ package com.dalvavia.loveing.library.im.call;
 import android.os.SystemClock;
 import android.widget.TextView;
 
+import com.dalvavia.loveing.common.AConstants;
+
 import java.util.Locale;
 
 /**
@@ -41,7 +43,7 @@ public class IMCallFloatWindow {
         if (mTimeView == null) {
             return;
         }
-        long seconds = (SystemClock.elapsedRealtime() - mStartTime) / 1000;
+        long seconds = (SystemClock.elapsedRealtime() - mStartTime) / AConstants.TIME_SECOND;
         mTimeView.setText(String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60));
     }
 }
