@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
@@ -35,8 +34,8 @@ public abstract class AppActivity extends FragmentActivity {
         mActivity = this;
         int layout = layoutId();
         setContentView(R.layout.app_activity);
-        mTopBar = (AppTopBar) findViewById(R.id.app_top_bar);
-        getLayoutInflater().inflate(layout, (ViewGroup) findViewById(R.id.app_content), true);
+        mTopBar = findViewById(R.id.app_top_bar);
+        getLayoutInflater().inflate(layout, findViewById(R.id.app_content), true);
         mTopBar.setIconListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -23,10 +23,10 @@ public class AppTopBar extends RelativeLayout {
     public AppTopBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.app_top_bar, this, true);
-        iconView = (ImageView) findViewById(R.id.top_bar_icon);
-        titleView = (TextView) findViewById(R.id.top_bar_title);
-        endBtnView = (TextView) findViewById(R.id.top_bar_end_btn);
-        endIconView = (ImageView) findViewById(R.id.top_bar_end_icon);
+        iconView = findViewById(R.id.top_bar_icon);
+        titleView = findViewById(R.id.top_bar_title);
+        endBtnView = findViewById(R.id.top_bar_end_btn);
+        endIconView = findViewById(R.id.top_bar_end_icon);
     }
 
     /** true puts the title in the middle of the bar; it starts next to the back icon. */

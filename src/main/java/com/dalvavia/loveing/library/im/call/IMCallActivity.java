@@ -27,7 +27,7 @@ public class IMCallActivity extends AppActivity {
         int callType = getIntent().getIntExtra(EXTRA_CALL_TYPE, 1);
         ((TextView) findViewById(R.id.tx_content)).setText(callType == 0 ? "视频通话" : "语音通话");
         ((TextView) findViewById(R.id.tx_name)).setText(getIntent().getStringExtra(EXTRA_FROM) + " 来电");
-        mTimeView = (TextView) findViewById(R.id.tx_time);
+        mTimeView = findViewById(R.id.tx_time);
         mAnswerView = findViewById(R.id.tx_answer);
         mAnswerView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -33,7 +33,7 @@ public class IMChatActivity extends AppActivity {
     protected void initData() {
         mChatId = getIntent().getStringExtra(EXTRA_CHAT_ID);
         setTopTitle(mChatId);
-        mInputView = (EditText) findViewById(R.id.im_chat_input_et);
+        mInputView = findViewById(R.id.im_chat_input_et);
         mAdapter = new BaseQuickAdapter<EMMessage, BaseViewHolder>(R.layout.im_chat_item,
                 EMClient.getInstance().chatManager().getConversation(mChatId).getAllMessages()) {
             @Override
@@ -44,7 +44,7 @@ public class IMChatActivity extends AppActivity {
                 helper.setText(R.id.tx_content, item.getText());
             }
         };
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_list);
+        RecyclerView recyclerView = findViewById(R.id.rv_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         recyclerView.setAdapter(mAdapter);
         findViewById(R.id.tx_send).setOnClickListener(new View.OnClickListener() {
