@@ -50,7 +50,7 @@ public class ActionSheetDialog extends Dialog {
                 }
             }
         });
-        layout.addView(list, new LinearLayout.LayoutParams(-1, -2));
+        layout.addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         TextView cancel = new TextView(context);
         cancel.setText("取消");
         cancel.setGravity(Gravity.CENTER);
@@ -63,7 +63,7 @@ public class ActionSheetDialog extends Dialog {
                 dismiss();
             }
         });
-        layout.addView(cancel, new LinearLayout.LayoutParams(-1, -2));
+        layout.addView(cancel, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         setContentView(layout);
         Window window = getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -130,7 +130,7 @@ public abstract class BaseAlertDialog<T extends BaseAlertDialog<T>> extends Dial
         titleView.setTextColor(Color.parseColor("#333333"));
         titleView.setTypeface(Typeface.DEFAULT_BOLD);
         titleView.setGravity(titleCenter ? Gravity.CENTER : Gravity.START);
-        layout.addView(titleView, new LinearLayout.LayoutParams(-1, -2));
+        layout.addView(titleView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         TextView contentView = new TextView(context);
         contentView.setText(content);
@@ -138,7 +138,7 @@ public abstract class BaseAlertDialog<T extends BaseAlertDialog<T>> extends Dial
         contentView.setTextColor(Color.parseColor("#666666"));
         contentView.setPadding(0, pad, 0, pad);
         contentView.setGravity(titleCenter ? Gravity.CENTER : Gravity.START);
-        layout.addView(contentView, new LinearLayout.LayoutParams(-1, -2));
+        layout.addView(contentView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         LinearLayout buttons = new LinearLayout(context);
         buttons.setGravity(Gravity.END);
@@ -156,9 +156,9 @@ public abstract class BaseAlertDialog<T extends BaseAlertDialog<T>> extends Dial
                     listeners[index].onBtnClick();
                 }
             });
-            buttons.addView(btn, new LinearLayout.LayoutParams(0, -2, 1));
+            buttons.addView(btn, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         }
-        layout.addView(buttons, new LinearLayout.LayoutParams(-1, -2));
+        layout.addView(buttons, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         return layout;
     }
 }
