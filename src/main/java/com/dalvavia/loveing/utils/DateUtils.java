@@ -19,22 +19,22 @@ public class DateUtils {
     /**
      * Millisecond timestamp to a date label, e.g. "1577836800000" to "2020年01月01日".
      */
-    public static String stampToDate(String s) {
-        return new SimpleDateFormat(LABEL).format(new Date(Long.parseLong(s)));
+    public static String stampToDate(String stamp) {
+        return new SimpleDateFormat(LABEL).format(new Date(Long.parseLong(stamp)));
     }
 
     /**
      * Millisecond timestamp to date and time, e.g. "2020-01-01 08:30".
      */
-    public static String stampToDate1(String s) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(Long.parseLong(s)));
+    public static String stampToDate1(String stamp) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(Long.parseLong(stamp)));
     }
 
     /**
      * A date label like "2020年01月01日" to the millisecond timestamp of that day's start.
      */
-    public static long dateToStamp1(String s) throws ParseException {
-        return new SimpleDateFormat(LABEL).parse(s).getTime();
+    public static long dateToStamp1(String label) throws ParseException {
+        return new SimpleDateFormat(LABEL).parse(label).getTime();
     }
 
     /**
@@ -72,25 +72,25 @@ public class DateUtils {
     /**
      * The year of a date label, e.g. "2020年01月05日" gives "2020".
      */
-    public String StringToDate(String s) throws ParseException {
-        return part(s, "yyyy");
+    public String getYear(String label) throws ParseException {
+        return part(label, "yyyy");
     }
 
     /**
      * The day of a date label, e.g. "2020年01月05日" gives "05".
      */
-    public String StringToDate1(String s) throws ParseException {
-        return part(s, "dd");
+    public String getDay(String label) throws ParseException {
+        return part(label, "dd");
     }
 
     /**
      * The month of a date label, e.g. "2020年01月05日" gives "01".
      */
-    public String StringToDate3(String s) throws ParseException {
-        return part(s, "MM");
+    public String getMonth(String label) throws ParseException {
+        return part(label, "MM");
     }
 
-    private String part(String s, String pattern) throws ParseException {
-        return new SimpleDateFormat(pattern).format(new SimpleDateFormat(LABEL).parse(s));
+    private String part(String label, String pattern) throws ParseException {
+        return new SimpleDateFormat(pattern).format(new SimpleDateFormat(LABEL).parse(label));
     }
 }

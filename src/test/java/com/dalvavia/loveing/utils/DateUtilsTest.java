@@ -20,9 +20,9 @@ public class DateUtilsTest {
         assertEquals("2020年03月05日", label);
         assertEquals(stamp, DateUtils.dateToStamp1(label));
         DateUtils utils = new DateUtils();
-        assertEquals("2020", utils.StringToDate(label));
-        assertEquals("03", utils.StringToDate3(label));
-        assertEquals("05", utils.StringToDate1(label));
+        assertEquals("2020", utils.getYear(label));
+        assertEquals("03", utils.getMonth(label));
+        assertEquals("05", utils.getDay(label));
         assertEquals("星期四", DateUtils.getWeekDay(stamp));
     }
 

@@ -177,9 +177,9 @@ public class JiLianAddActivity extends AppActivity {
         // Splits the stored timestamp into year, month and day strings. If parsing fails they stay
         // null and the parseInt calls below throw.
         try {
-            year = new DateUtils().StringToDate(DateUtils.stampToDate(bean.getAnniDate()));
-            mm = new DateUtils().StringToDate3(DateUtils.stampToDate(bean.getAnniDate()));
-            dd = new DateUtils().StringToDate1(DateUtils.stampToDate(bean.getAnniDate()));
+            year = new DateUtils().getYear(DateUtils.stampToDate(bean.getAnniDate()));
+            mm = new DateUtils().getMonth(DateUtils.stampToDate(bean.getAnniDate()));
+            dd = new DateUtils().getDay(DateUtils.stampToDate(bean.getAnniDate()));
 
         } catch (ParseException e) {
             e.printStackTrace();
