@@ -50,7 +50,7 @@ public class ASignManager {
     /**
      * 登录：新号码会建立账户（isLogin 为 0，需先注册）；返回的账户成为当前账户
      */
-    public void signInByEmail(String telephone, String code, String registerId, String deviceType, ACallback<AAccount> callback) {
+    public void signInByPhone(String telephone, String code, String registerId, String deviceType, ACallback<AAccount> callback) {
         AUMSManager.request(AUMSManager.getInstance().api().loginAccount(telephone, code, registerId, deviceType), storing(callback));
     }
 

@@ -50,7 +50,7 @@ public abstract class AppTestBase extends ServerTestBase {
     /** Signs the number in, finishing sign-up (name, avatar address, partner) when it is new. */
     public static AAccount signIn(String tel, String name, String head, String peer) throws Exception {
         Reply<AAccount> login = new Reply<>();
-        ASignManager.getInstance().signInByEmail(tel, "1234", "android", "android", login);
+        ASignManager.getInstance().signInByPhone(tel, "1234", "android", "android", login);
         AAccount account = await(login).data;
         if (account.getIsLogin() == 0) {
             Reply<AAccount> signUp = new Reply<>();

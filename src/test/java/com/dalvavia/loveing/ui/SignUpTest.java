@@ -39,7 +39,7 @@ public class SignUpTest extends AppTestBase {
     @Test
     public void filledFormCreatesAccountAndMainShowsName() throws Exception {
         Reply<AAccount> login = new Reply<>();
-        ASignManager.getInstance().signInByEmail("13900000021", "1234", "android", "android", login);
+        ASignManager.getInstance().signInByPhone("13900000021", "1234", "android", "android", login);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignUpActivity.class).putExtra("id", await(login).data.getId());
         SignUpActivity activity = Robolectric.buildActivity(SignUpActivity.class, intent).setup().get();
 

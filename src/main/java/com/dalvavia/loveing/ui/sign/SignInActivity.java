@@ -190,7 +190,7 @@ public class SignInActivity extends AppActivity {
             reid = "android";
         }
         deviceBrand = "android";
-        ASignManager.getInstance().signInByEmail(edit_phone.getText().toString().trim(), edit_code.getText().toString().trim(), reid,deviceBrand, new ACallback<AAccount>() {
+        ASignManager.getInstance().signInByPhone(edit_phone.getText().toString().trim(), edit_code.getText().toString().trim(), reid,deviceBrand, new ACallback<AAccount>() {
             @Override
             public void onSuccess(AAccount account) {
                 if (mDialog != null) {
