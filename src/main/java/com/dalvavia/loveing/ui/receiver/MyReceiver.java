@@ -18,16 +18,15 @@ public class MyReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        AAccount activityAccount  =  ASignManager.getInstance().getCurrentAccount();
+        AAccount account  =  ASignManager.getInstance().getCurrentAccount();
         //得到电量值
         int batteryLevel = intent.getIntExtra("level", 0);
-        double a = Double.parseDouble(String.valueOf(batteryLevel));//转为double
         // Level 85 becomes 0.85, assuming a scale of 100.
-        double b = a/100.0; //换算成小数比例
-        if(activityAccount != null) {
+        double fraction = batteryLevel/100.0; //换算成小数比例
+        if(account != null) {
             if(App.getMqttManager()!=null){
                 //当前电量发给服务器
-                App.getMqttManager().publish("pow"+ activityAccount.getTelNumber(), String.valueOf(b), false, 0);
+                App.getMqttManager().publish("pow"+ account.getTelNumber(), String.valueOf(fraction), false, 0);
             }
         }
     }
