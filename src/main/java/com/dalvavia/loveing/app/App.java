@@ -64,7 +64,6 @@ public class App extends VMApp {
      * Each call builds a new manager and connects it, replacing the one getMqttManager returns.
      */
     public static void initMqtt() {
-        ASignManager.getInstance().getCurrentAccount();
             mqttManager = new MqttManager(System.getProperty("loveing.mqttUrl", "tcp://203.0.113.10:61613"), "YOUR_MQTT_USERNAME", "YOUR_MQTT_PASSWORD");
         mqttManager.connect();
 
