@@ -99,11 +99,11 @@ public class MainActivity extends AppActivity {
      * The array order (home, community, Hd, mine) must match the indices used in initListener.
      */
     private void initFragment() {
-        Fragment fragment1 = new HomeFragment();
-        Fragment fragment2 = new CommunityFragment();
-        Fragment fragment3 = new HdFragment();
-        Fragment fragment4 = new MineFragment();
-        mFragments = new Fragment[]{fragment1, fragment2, fragment3, fragment4};//把4个fragment放入到数组中
+        Fragment homeFragment = new HomeFragment();
+        Fragment communityFragment = new CommunityFragment();
+        Fragment hdFragment = new HdFragment();
+        Fragment mineFragment = new MineFragment();
+        mFragments = new Fragment[]{homeFragment, communityFragment, hdFragment, mineFragment};//把4个fragment放入到数组中
         manager = getSupportFragmentManager();
         // After a recreate the manager has restored the tabs added before, under their index tags;
         // those are kept in place of the new ones.
@@ -117,7 +117,7 @@ public class MainActivity extends AppActivity {
         // Only the home fragment is added here; the others are added the first time their tab is
         // chosen.
         if (!mFragments[0].isAdded()) {
-            transaction.add(R.id.frame_layout, fragment1, "0");
+            transaction.add(R.id.frame_layout, homeFragment, "0");
         }
         transaction.commit();
         // mIndex is already 0, so this returns at once; home was added or restored above.
