@@ -40,8 +40,8 @@ public class MyReceiver extends BroadcastReceiver {
                 Logger.t(TAG).d("[MyReceiver] 接收到推送下来的通知");
                 // Bundle.getInt returns 0 when the key is absent, so a logged ID of 0 can mean
                 // that no ID was sent.
-                int notifactionId = bundle.getInt("cn.jpush.android.NOTIFICATION_ID");
-                Logger.t(TAG).d("[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
+                int notificationId = bundle.getInt("cn.jpush.android.NOTIFICATION_ID");
+                Logger.t(TAG).d("[MyReceiver] 接收到推送下来的通知的ID: " + notificationId);
 
             } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
                 Logger.t(TAG).d("[MyReceiver] 用户点击打开了通知");
