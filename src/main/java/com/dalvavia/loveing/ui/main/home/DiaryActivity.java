@@ -23,7 +23,6 @@ import com.dalvavia.loveing.ui.view.AdHeader;
 import com.dalvavia.loveing.ui.view.CustomerFooter;
 import com.dalvavia.loveing.utils.ToastUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,7 +37,7 @@ public class DiaryActivity extends AppActivity {
     /**
      * Backing list shared with mAdapter; every change must be followed by an adapter notify.
      */
-    private List<DiaryBean> mDeviceList = new ArrayList<>();
+    private List<DiaryBean> mDiaryList = new ArrayList<>();
     private DiaryListAdapter mAdapter;
     /**
      * Starts true and is never cleared here, so onLoadMore always stops without fetching the next
@@ -50,7 +49,7 @@ public class DiaryActivity extends AppActivity {
      * Position of the diary opened in DiaryDetailsActivity, used when that screen returns result
      * code 100 to remove the row.
      */
-    private int itemPostion;
+    private int itemPosition;
     AAccount account;
 
     @Override
@@ -85,14 +84,14 @@ public class DiaryActivity extends AppActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rcvList.setLayoutManager(layoutManager);
-        mAdapter = new DiaryListAdapter(mDeviceList);
+        mAdapter = new DiaryListAdapter(mDiaryList);
         mAdapter.setOnItemClickListener(new DiaryListAdapter.OnItemClickListener() {
             @Override
-            public void onClick(int postion) {
+            public void onClick(int position) {
                 Intent intent = new Intent(DiaryActivity.this, ImageViewPagerActivity.class);
                 // Passes the tapped DiaryBean itself, not the list, under the key "list";
                 // ImageViewPagerActivity reads that key.
-                intent.putExtra("list", (Serializable) mDeviceList.get(postion));
+                intent.putExtra("list", mDiaryList.get(position));
                 startActivity(intent);
             }
         });
@@ -101,9 +100,9 @@ public class DiaryActivity extends AppActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.ll_item:
-                        itemPostion = position;
+                        itemPosition = position;
                         Intent intent = new Intent(DiaryActivity.this, DiaryDetailsActivity.class);
-                        intent.putExtra("list", (Serializable) mDeviceList.get(position));
+                        intent.putExtra("list", mDiaryList.get(position));
                         // Request code 20 is not checked; deletion is detected by result code 100
                         // alone.
                         startActivityForResult(intent, 20);
@@ -135,7 +134,7 @@ public class DiaryActivity extends AppActivity {
                     @Override
                     public void run() {
                         currentPage = 1;
-                        mDeviceList.clear();
+                        mDiaryList.clear();
                         mAdapter.notifyDataSetChanged();
                         getList();
                         // The list is cleared before the reply arrives, so the view is briefly
@@ -169,32 +168,32 @@ public class DiaryActivity extends AppActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 10) {
             currentPage = 1;
-            mDeviceList.clear();
+            mDiaryList.clear();
             mAdapter.notifyDataSetChanged();
             getList();
         }
         // Checked separately from requestCode, so any child returning 100 removes the row at
-        // itemPostion.
+        // itemPosition.
         if (resultCode == 100) {
-            mDeviceList.remove(itemPostion);
-            mAdapter.notifyItemRemoved(itemPostion);
+            mDiaryList.remove(itemPosition);
+            mAdapter.notifyItemRemoved(itemPosition);
             // With 10 rows and position 3 removed, this rebinds the 6 rows from position 3 on,
             // whose positions shifted.
-            mAdapter.notifyItemRangeChanged(itemPostion, mDeviceList.size() - itemPostion);
+            mAdapter.notifyItemRangeChanged(itemPosition, mDiaryList.size() - itemPosition);
         }
     }
 
     /**
-     * Appends page currentPage of 15 diaries for the bound account to mDeviceList; callers reset
+     * Appends page currentPage of 15 diaries for the bound account to mDiaryList; callers reset
      * the page and clear the list first when reloading.
      */
     public void getList() {
         AUMSManager.getInstance().getDiaryList(account.getBindId() ,currentPage,15, new ACallback<List<DiaryBean>>() {
             @Override
-            public void onSuccess(List<DiaryBean> account) {
+            public void onSuccess(List<DiaryBean> diaries) {
                 // An empty page adds nothing, but the adapter is still refreshed.
-                if (account.size() > 0) {
-                    mDeviceList.addAll(account);
+                if (diaries.size() > 0) {
+                    mDiaryList.addAll(diaries);
                 }
                 mAdapter.notifyDataSetChanged();
             }
