@@ -43,12 +43,12 @@ public class DiaryAddActivity extends AppActivity {
     /**
      * Picked images, at most 9; each one is uploaded when 完成 is pressed.
      */
-    private List<ImageBean> mDeviceList = new ArrayList<>();
+    private List<ImageBean> mImageList = new ArrayList<>();
     private DiaryAddAdapter mAdapter;
     private AAccount account;
     /**
      * Uploaded file results, collected by the upload callbacks; the diary is sent once this list
-     * is as long as mDeviceList.
+     * is as long as mImageList.
      */
     List<String> list = new ArrayList<>();
     private Timer timer = null;
@@ -74,14 +74,14 @@ public class DiaryAddActivity extends AppActivity {
             @Override
             public void onClick(View view) {
                 // A diary needs text or at least one image; both empty is rejected.
-                if (TextUtils.isEmpty(edit_xpbt.getContentText()) && mDeviceList.size() == 0) {
+                if (TextUtils.isEmpty(edit_xpbt.getContentText()) && mImageList.size() == 0) {
                     ToastUtils.show("请输入日记内容或者选择图片");
                 } else {
                     // Cleared so results from an earlier attempt do not count toward this one.
                     list.clear();
                     showDialog();
-                    for (int i = 0;i<mDeviceList.size();i++){
-                        addOss(mDeviceList.get(i).getImagePath());
+                    for (int i = 0;i<mImageList.size();i++){
+                        addOss(mImageList.get(i).getImagePath());
                     }
                     // Starts the 500 ms polling that waits for every upload before calling
                     // addDiary.
@@ -92,15 +92,15 @@ public class DiaryAddActivity extends AppActivity {
 
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         rcvList.setLayoutManager(layoutManager);
-        mAdapter = new DiaryAddAdapter(this,mDeviceList);
+        mAdapter = new DiaryAddAdapter(this,mImageList);
         mAdapter.setOnItemClickListener(new DiaryAddAdapter.OnItemClickListener() {
             @Override
-            public void onClick(String type, int postion) {
+            public void onClick(String type, int position) {
                 // Type "0" is the add tile; any other type removes the image at that position.
                 if(type.equals("0")){
                     initPo();
                 }else {
-                    mDeviceList.remove(postion);
+                    mImageList.remove(position);
                     mAdapter.notifyDataSetChanged();
                 }
 
@@ -115,7 +115,7 @@ public class DiaryAddActivity extends AppActivity {
         public void handleMessage(Message msg) {
             // Compares counts only, so upload results are joined in the order they complete, not
             // the order the images were picked.
-            if (mDeviceList.size() == list.size()) {
+            if (mImageList.size() == list.size()) {
                 addDiary();
                 stopTime();
             } else {
@@ -124,12 +124,12 @@ public class DiaryAddActivity extends AppActivity {
             }
         }
     };
-    public void addOss(String headimg){
+    public void addOss(String imagePath){
         OssService ossService = new OssService(this);
         // Splits at the last "/": "/a/b/c.jpg" gives file "c.jpg" and folder "/a/b/". A path
         // without "/" gives the whole name and an empty folder.
-        String filename = headimg.substring(headimg.lastIndexOf("/")+1);
-        String path = headimg.substring(0,headimg.lastIndexOf("/")+1);
+        String filename = imagePath.substring(imagePath.lastIndexOf("/")+1);
+        String path = imagePath.substring(0,imagePath.lastIndexOf("/")+1);
         ossService.beginupload(this ,filename, path);
         // The callback is set after beginupload starts, so it is expected to run asynchronously.
         ossService.setProgressCallback(new OssService.ProgressCallback() {
@@ -155,7 +155,7 @@ public class DiaryAddActivity extends AppActivity {
         // field.
         AUMSManager.getInstance().addDiary(String.valueOf(account.getBindId()),edit_xpbt.getContentText(),listToString1(list), new ACallback<DiaryBean>() {
             @Override
-            public void onSuccess(DiaryBean account) {
+            public void onSuccess(DiaryBean diary) {
                 dimsDialog();
                 ToastUtils.show("添加成功");
                 finish();
@@ -179,15 +179,15 @@ public class DiaryAddActivity extends AppActivity {
                 .build();
         ImagePicker.getInstance().pickWithOptions(this, options, new ImagePicker.OnSelectedListener() {
             @Override
-            public void onSelected(List<ImageBean> list) {
-                if (list != null && list.size() > 0) {
+            public void onSelected(List<ImageBean> images) {
+                if (images != null && images.size() > 0) {
                     // Keeps the total at 9: with 7 already picked and 4 new ones, only the first 2
                     // new images are added.
-                    if(mDeviceList.size()+list.size()<=9){
-                        mDeviceList.addAll(list);
+                    if(mImageList.size()+images.size()<=9){
+                        mImageList.addAll(images);
                     }else {
-                        for(int i = 0, free = 9-mDeviceList.size();i<free;i++){
-                            mDeviceList.add(list.get(i));
+                        for(int i = 0, free = 9-mImageList.size();i<free;i++){
+                            mImageList.add(images.get(i));
                         }
                     }
                     mAdapter.notifyDataSetChanged();
