@@ -70,15 +70,15 @@ public class DiaryDetailsActivity extends AppActivity {
         if(!TextUtils.isEmpty(diaryBean.getPicture())){
             // The picture field is a comma-joined list of image results, the same format
             // listToString1 builds when adding.
-            List<String> result = Arrays.asList(diaryBean.getPicture().split(","));
-            for (int i=0;i<result.size();i++){
-                IPictureLoader.Options options1 = new IPictureLoader.Options(result.get(i));
-                options1.isRadius = true;
+            List<String> pictures = Arrays.asList(diaryBean.getPicture().split(","));
+            for (int i=0;i<pictures.size();i++){
+                IPictureLoader.Options options = new IPictureLoader.Options(pictures.get(i));
+                options.isRadius = true;
                 // The radius is in dp, but the sizes in setImgLayoutParams are raw pixels.
-                options1.radiusSize = VMDimen.dp2px(1);
+                options.radiusSize = VMDimen.dp2px(1);
                 ImageView img = new ImageView(this);
                 setImgLayoutParams(img);
-                ALoader.load(this, options1, img);
+                ALoader.load(this, options, img);
                 img.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -128,8 +128,8 @@ public class DiaryDetailsActivity extends AppActivity {
         // Deletes by author id and diary id; the server reply text is shown as the toast.
         AUMSManager.getInstance().delDiary(diaryBean.getUserId(),diaryBean.getId(), new ACallback<String>() {
             @Override
-            public void onSuccess(String account) {
-                ToastUtils.show(account);
+            public void onSuccess(String message) {
+                ToastUtils.show(message);
                 mQuitDialog.dismiss();
                 // Result 100 tells DiaryActivity to remove the row at its saved position.
                 setResult(100);
