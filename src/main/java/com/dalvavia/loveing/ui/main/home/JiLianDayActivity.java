@@ -23,7 +23,6 @@ import com.dalvavia.loveing.ui.view.AdHeader;
 import com.dalvavia.loveing.ui.view.CustomerFooter;
 import com.dalvavia.loveing.utils.ToastUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,7 +40,7 @@ public class JiLianDayActivity extends AppActivity {
      * Shared with the adapter as its backing list, so it must be changed in place
      * (clear/addAll/set) rather than replaced, or the adapter stops seeing the changes.
      */
-    private List<JinianDayBean> mDeviceList=new ArrayList<>();
+    private List<JinianDayBean> mAnniversaryList=new ArrayList<>();
     private int currentPage = 1;
     private JinianDayListAdapter mAdapter;
     private  AAccount account;
@@ -84,7 +83,7 @@ public class JiLianDayActivity extends AppActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rcvList.setLayoutManager(layoutManager);
-        mAdapter = new JinianDayListAdapter(mDeviceList);
+        mAdapter = new JinianDayListAdapter(mAnniversaryList);
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -96,7 +95,7 @@ public class JiLianDayActivity extends AppActivity {
                         intent.putExtra("bindId",account.getBindId()+"");
                         // The entry is handed over through Serializable, so JinianDayBean must
                         // stay serializable.
-                        intent.putExtra("list",(Serializable) mDeviceList.get(position));
+                        intent.putExtra("list",mAnniversaryList.get(position));
                         startActivityForResult(intent,20);
                         break;
                     }
@@ -133,7 +132,7 @@ public class JiLianDayActivity extends AppActivity {
                         // Page reset and clear must come before getList, otherwise the fresh first
                         // page is appended after the old rows.
                         currentPage = 1;
-                        mDeviceList.clear();
+                        mAnniversaryList.clear();
                         mAdapter.notifyDataSetChanged();
                         getList();
                         // Stops the spinner as soon as the request is sent, not when its callback
@@ -168,16 +167,16 @@ public class JiLianDayActivity extends AppActivity {
         // place in the server order is not known here.
         if(requestCode==10&&data!=null){
             currentPage = 1;
-            mDeviceList.clear();
+            mAnniversaryList.clear();
             mAdapter.notifyDataSetChanged();
             getList();
         }
         if(requestCode==20&&data!=null){
-            JinianDayBean accountBean= (JinianDayBean) data.getSerializableExtra("accountBean");
+            JinianDayBean anniversary= (JinianDayBean) data.getSerializableExtra("accountBean");
             // Both the backing list and the adapter are updated at itemposition; this relies on
             // the list not having been reloaded while the edit screen was open.
-            mDeviceList.set(itemposition,accountBean);
-            mAdapter.setData(itemposition,accountBean);
+            mAnniversaryList.set(itemposition,anniversary);
+            mAdapter.setData(itemposition,anniversary);
         }
     }
 
@@ -186,9 +185,9 @@ public class JiLianDayActivity extends AppActivity {
         // the list as it was.
         AUMSManager.getInstance().getJilianDayList(account.getBindId(),currentPage,15, new ACallback<List<JinianDayBean>>() {
             @Override
-            public void onSuccess(List<JinianDayBean> account) {
-                if(account.size()>0){
-                    mDeviceList.addAll(account);
+            public void onSuccess(List<JinianDayBean> anniversaries) {
+                if(anniversaries.size()>0){
+                    mAnniversaryList.addAll(anniversaries);
                 }
                 mAdapter.notifyDataSetChanged();
             }
