@@ -129,7 +129,7 @@ public class JiLianAddActivity extends AppActivity {
     public void addJilianDay() {
         tbYy.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     isJs = "0";
                 } else {
@@ -138,9 +138,8 @@ public class JiLianAddActivity extends AppActivity {
             }
         });
 
-        // GregorianCalendar months start at 0, so 1 is February: the earliest date offered is
-        // 1960-02-01.
-        dateTimePickerView.setStartDate(new GregorianCalendar(1960, 1, 1));
+        // The earliest date offered is 1960-02-01.
+        dateTimePickerView.setStartDate(new GregorianCalendar(1960, Calendar.FEBRUARY, 1));
         dateTimePickerView.setSelectedDate(Calendar.getInstance());
         // The label is filled at once so the date check in addJilian passes without touching the
         // picker.
@@ -206,7 +205,7 @@ public class JiLianAddActivity extends AppActivity {
         dateTimePickerView.setSelectedDate(new GregorianCalendar(Integer.parseInt(year), Integer.parseInt(mm) - 1, Integer.parseInt(dd)));
         tbYy.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     isJs = "0";
                 } else {
@@ -215,7 +214,7 @@ public class JiLianAddActivity extends AppActivity {
             }
         });
 
-        dateTimePickerView.setStartDate(new GregorianCalendar(1960, 1, 1));
+        dateTimePickerView.setStartDate(new GregorianCalendar(1960, Calendar.FEBRUARY, 1));
 
         dateTimePickerView.setOnSelectedDateChangedListener(new DateTimePickerView.OnSelectedDateChangedListener() {
             @Override
@@ -239,13 +238,13 @@ public class JiLianAddActivity extends AppActivity {
     /**
      * 背景选择弹框
      */
-    private void showSheetDialog(List<JinianDayBgBean> account) {
+    private void showSheetDialog(List<JinianDayBgBean> backgrounds) {
         // Every call builds a new dialog and adapter; the list is copied so item positions stay
         // tied to this dialog's data.
         mBottomDialog = new BottomDialog(this, 0, true);
         View view = LayoutInflater.from(this).inflate(R.layout.jlr_bgitem, null, false);
-        RecyclerView rcvList = (RecyclerView) view.findViewById(R.id.rv_list);
-        LinearLayout linlay_back = (LinearLayout) view.findViewById(R.id.linlay_back);
+        RecyclerView rcvList = view.findViewById(R.id.rv_list);
+        LinearLayout linlay_back = view.findViewById(R.id.linlay_back);
         linlay_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -253,11 +252,11 @@ public class JiLianAddActivity extends AppActivity {
             }
         });
 
-        final List<JinianDayBgBean> mDeviceList = new ArrayList<>();
-        mDeviceList.addAll(account);
+        final List<JinianDayBgBean> bgList = new ArrayList<>();
+        bgList.addAll(backgrounds);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         rcvList.setLayoutManager(layoutManager);
-        mAdapter = new JinianAddListAdapter(mDeviceList);
+        mAdapter = new JinianAddListAdapter(bgList);
         rcvList.setAdapter(mAdapter);
 
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -267,7 +266,7 @@ public class JiLianAddActivity extends AppActivity {
                     case R.id.image_bg://选择背景
                         // Picking an item stores its URL for submit, closes the sheet and shows a
                         // preview with 1 dp rounded corners.
-                        imagebgUrl = mDeviceList.get(position).getBackground();
+                        imagebgUrl = bgList.get(position).getBackground();
                         mBottomDialog.dismiss();
                         IPictureLoader.Options options = new IPictureLoader.Options(imagebgUrl);
                         options.isRadius = true;
@@ -321,10 +320,10 @@ public class JiLianAddActivity extends AppActivity {
 
             AUMSManager.getInstance().addJilian(anniversaryId, getIntent().getStringExtra("bindId"), edit_title.getText().toString().trim(), String.valueOf(stamp), imagebgUrl, isJs, new ACallback<JinianDayBean>() {
                 @Override
-                public void onSuccess(JinianDayBean account) {
+                public void onSuccess(JinianDayBean anniversary) {
                     ToastUtils.show("成功");
                     Intent i = new Intent();
-                    i.putExtra("accountBean", account);
+                    i.putExtra("accountBean", anniversary);
                     // Result code 100 returns the saved bean under "accountBean" to the caller.
                     setResult(100, i);
                     finish();
@@ -345,11 +344,11 @@ public class JiLianAddActivity extends AppActivity {
     public void getBg() {
         AUMSManager.getInstance().getBg(new ACallback<List<JinianDayBgBean>>() {
             @Override
-            public void onSuccess(List<JinianDayBgBean> account) {
+            public void onSuccess(List<JinianDayBgBean> backgrounds) {
 
                 // The sheet is only shown after the background list arrives; a failure only shows
                 // a toast.
-                showSheetDialog(account);
+                showSheetDialog(backgrounds);
 
             }
 
