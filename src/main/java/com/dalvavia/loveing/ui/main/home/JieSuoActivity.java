@@ -108,28 +108,28 @@ public class JieSuoActivity  extends AppActivity {
     public void getData(){
         AUMSManager.getInstance().activityPublic(account.getBindId(),new ACallback<JieSuoBean>() {
             @Override
-            public void onSuccess(final JieSuoBean account) {
-                tx_time.setText("已连续签到"+account.getDay()+"天");
+            public void onSuccess(final JieSuoBean data) {
+                tx_time.setText("已连续签到"+data.getDay()+"天");
                 // Expects at least three entries in list order 0, 1, 2; a shorter list throws
                 // IndexOutOfBoundsException.
-                tx_onename.setText(  account.getActivityPublicreslutModelList().get(0).getActivity());
-                tx_twoname.setText(  account.getActivityPublicreslutModelList().get(1).getActivity());
-                tx_threename.setText(  account.getActivityPublicreslutModelList().get(2).getActivity());
+                tx_onename.setText(  data.getActivityPublicreslutModelList().get(0).getActivity());
+                tx_twoname.setText(  data.getActivityPublicreslutModelList().get(1).getActivity());
+                tx_threename.setText(  data.getActivityPublicreslutModelList().get(2).getActivity());
                 // Each unlocked entry adds one to all and gets the blue background; locked entries
                 // get the grey one.
-                if(account.getActivityPublicreslutModelList().get(0).isResult()){
+                if(data.getActivityPublicreslutModelList().get(0).isResult()){
                     all++;
                     tx_one.setBackgroundResource(R.drawable.lanse_bg);
                 }else{
                     tx_one.setBackgroundResource(R.drawable.huise_bg);
                 }
-                if(account.getActivityPublicreslutModelList().get(1).isResult()){
+                if(data.getActivityPublicreslutModelList().get(1).isResult()){
                     all++;
                     tx_two.setBackgroundResource(R.drawable.lanse_bg);
                 }else{
                     tx_two.setBackgroundResource(R.drawable.huise_bg);
                 }
-                if(account.getActivityPublicreslutModelList().get(2).isResult()){
+                if(data.getActivityPublicreslutModelList().get(2).isResult()){
                     all++;
                     tx_three.setBackgroundResource(R.drawable.lanse_bg);
                 }else{
@@ -147,7 +147,7 @@ public class JieSuoActivity  extends AppActivity {
                         intent.putExtra("type","1");
                         // The unlock flag decides whether the details screen shows its contact
                         // button.
-                        intent.putExtra("typeIsOnclik",account.getActivityPublicreslutModelList().get(0).isResult());
+                        intent.putExtra("typeIsOnclik",data.getActivityPublicreslutModelList().get(0).isResult());
                         intent.putExtra("name",tx_onename.getText().toString());
                         startActivity(intent);
                     }
@@ -157,7 +157,7 @@ public class JieSuoActivity  extends AppActivity {
                     public void onClick(View v) {
                         Intent intent=new Intent(JieSuoActivity.this, JieSuoDetailsActivity.class);
                         intent.putExtra("type","2");
-                        intent.putExtra("typeIsOnclik",account.getActivityPublicreslutModelList().get(1).isResult());
+                        intent.putExtra("typeIsOnclik",data.getActivityPublicreslutModelList().get(1).isResult());
                         intent.putExtra("name",tx_twoname.getText().toString());
                         startActivity(intent);
                     }
@@ -167,7 +167,7 @@ public class JieSuoActivity  extends AppActivity {
                     public void onClick(View v) {
                         Intent intent=new Intent(JieSuoActivity.this, JieSuoDetailsActivity.class);
                         intent.putExtra("type","3");
-                        intent.putExtra("typeIsOnclik",account.getActivityPublicreslutModelList().get(2).isResult());
+                        intent.putExtra("typeIsOnclik",data.getActivityPublicreslutModelList().get(2).isResult());
                         intent.putExtra("name",tx_threename.getText().toString());
                         startActivity(intent);
                     }
