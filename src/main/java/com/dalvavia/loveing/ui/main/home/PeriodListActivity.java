@@ -28,7 +28,7 @@ public class PeriodListActivity extends AppActivity {
     RecyclerView rcvList;
 
 
-    private List<PeriodListBean> mDeviceList = new ArrayList<>();
+    private List<PeriodListBean> mPeriodList = new ArrayList<>();
     private PeriodListAdapter mAdapter;
 
 
@@ -53,7 +53,7 @@ public class PeriodListActivity extends AppActivity {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         rcvList.setLayoutManager(layoutManager);
-        mAdapter = new PeriodListAdapter(mDeviceList);
+        mAdapter = new PeriodListAdapter(mPeriodList);
         // No child view ids are handled yet, so taps on item children do nothing.
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
@@ -77,11 +77,11 @@ public class PeriodListActivity extends AppActivity {
     public void getList() {
         AUMSManager.getInstance().getPeriodList(account.getBindId(), new ACallback<List<PeriodListBean>>() {
             @Override
-            public void onSuccess(List<PeriodListBean> account) {
+            public void onSuccess(List<PeriodListBean> periods) {
                 // An empty result leaves the list as it was, but the adapter is still told to
                 // redraw.
-                if (account.size() > 0) {
-                    mDeviceList.addAll(account);
+                if (periods.size() > 0) {
+                    mPeriodList.addAll(periods);
                 }
                 mAdapter.notifyDataSetChanged();
             }

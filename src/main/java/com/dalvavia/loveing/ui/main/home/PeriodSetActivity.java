@@ -133,9 +133,9 @@ public class PeriodSetActivity extends AppActivity {
                     edit_ymzq.getText().toString().trim(),
                     edit_ymts.getText().toString().trim(), new ACallback<String>() {
                         @Override
-                        public void onSuccess(String account) {
+                        public void onSuccess(String message) {
                             dimsDialog();
-                            ToastUtils.show(account);
+                            ToastUtils.show(message);
                             // Result code 100 tells the caller the setting was saved.
                             setResult(100);
                             finish();
