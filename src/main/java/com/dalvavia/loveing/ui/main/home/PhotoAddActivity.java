@@ -45,7 +45,7 @@ public class PhotoAddActivity extends AppActivity {
     @BindView(R.id.edit_ms)
     EditText edit_ms;
     private DiaryAddAdapter mAdapter;
-    private List<ImageBean> mDeviceList = new ArrayList<>();
+    private List<ImageBean> mImageList = new ArrayList<>();
 
 
     private AAccount account;
@@ -81,8 +81,8 @@ public class PhotoAddActivity extends AppActivity {
                     showDialog();
                     // With no images picked the loop does nothing, both sizes are 0, and the first
                     // poll creates the album with an empty picture string.
-                    for (int i = 0; i < mDeviceList.size(); i++) {
-                        addOss(mDeviceList.get(i).getImagePath());
+                    for (int i = 0; i < mImageList.size(); i++) {
+                        addOss(mImageList.get(i).getImagePath());
                     }
                     startTime();
                 }
@@ -90,14 +90,14 @@ public class PhotoAddActivity extends AppActivity {
         });
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         rcvList.setLayoutManager(layoutManager);
-        mAdapter = new DiaryAddAdapter(this, mDeviceList);
+        mAdapter = new DiaryAddAdapter(this, mImageList);
         mAdapter.setOnItemClickListener(new DiaryAddAdapter.OnItemClickListener() {
             @Override
-            public void onClick(String type, int postion) {
+            public void onClick(String type, int position) {
                 if (type.equals("0")) {
                     initPo();
                 } else {
-                    mDeviceList.remove(postion);
+                    mImageList.remove(position);
                     mAdapter.notifyDataSetChanged();
                 }
             }
@@ -109,10 +109,10 @@ public class PhotoAddActivity extends AppActivity {
      * Splits the path at the last slash, so "/a/b/c.jpg" gives filename "c.jpg" and path "/a/b/".
      * A path with no slash gives the whole string as the filename and an empty path.
      */
-    public void addOss(String headimg) {
+    public void addOss(String imagePath) {
         OssService ossService = new OssService(this);
-        String filename = headimg.substring(headimg.lastIndexOf("/") + 1);
-        String path = headimg.substring(0, headimg.lastIndexOf("/") + 1);
+        String filename = imagePath.substring(imagePath.lastIndexOf("/") + 1);
+        String path = imagePath.substring(0, imagePath.lastIndexOf("/") + 1);
         ossService.beginupload(this, filename, path);
         ossService.setProgressCallback(new OssService.ProgressCallback() {
             @Override
@@ -144,7 +144,7 @@ public class PhotoAddActivity extends AppActivity {
                 listToString1(list), new ACallback<CreatePhotoBean>() {
 
                     @Override
-                    public void onSuccess(CreatePhotoBean account) {
+                    public void onSuccess(CreatePhotoBean album) {
                         dimsDialog();
                         ToastUtils.show("添加成功");
                         setResult(100);
@@ -169,17 +169,17 @@ public class PhotoAddActivity extends AppActivity {
 
         ImagePicker.getInstance().pickWithOptions(PhotoAddActivity.this, options, new ImagePicker.OnSelectedListener() {
             @Override
-            public void onSelected(List<ImageBean> list) {
-                if (list != null && list.size() > 0) {
+            public void onSelected(List<ImageBean> images) {
+                if (images != null && images.size() > 0) {
                     // Up to 8 in total are added directly. At 9 or more, only the free slots are
                     // filled, e.g. 7 held plus 5 picked adds 2.
-                    if (mDeviceList.size() + list.size() < 9) {
-                        mDeviceList.addAll(list);
+                    if (mImageList.size() + images.size() < 9) {
+                        mImageList.addAll(images);
                     } else {
                         // Only fill up the remaining free slots
-                        int remaining = 9 - mDeviceList.size();
-                        for (int i = 0; i < remaining && i < list.size(); i++) {
-                            mDeviceList.add(list.get(i));
+                        int remaining = 9 - mImageList.size();
+                        for (int i = 0; i < remaining && i < images.size(); i++) {
+                            mImageList.add(images.get(i));
                         }
                     }
                     mAdapter.notifyDataSetChanged();
@@ -213,7 +213,7 @@ public class PhotoAddActivity extends AppActivity {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (mDeviceList.size() == list.size()) {
+            if (mImageList.size() == list.size()) {
                 addDiary();
                 stopTime();
             } else {
