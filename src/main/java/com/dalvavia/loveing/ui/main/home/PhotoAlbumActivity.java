@@ -20,7 +20,6 @@ import com.dalvavia.loveing.request.bean.PhotoBean;
 import com.dalvavia.loveing.ui.view.TipDialog;
 import com.dalvavia.loveing.utils.ToastUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,7 +36,7 @@ public class PhotoAlbumActivity extends AppActivity {
 
     private TipDialog mQuitDialog;
     private List<String> list = new ArrayList<>();
-    private List<PhotoBean> mDeviceList = new ArrayList<>();
+    private List<PhotoBean> mAlbumList = new ArrayList<>();
 
     @Override
     protected int layoutId() {
@@ -70,7 +69,7 @@ public class PhotoAlbumActivity extends AppActivity {
         }
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         rcvList.setLayoutManager(layoutManager);
-        mAdapter = new PhotoAlbumAdapter(mDeviceList);
+        mAdapter = new PhotoAlbumAdapter(mAlbumList);
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -79,7 +78,7 @@ public class PhotoAlbumActivity extends AppActivity {
                         Intent intent = new Intent(PhotoAlbumActivity.this, PhotoDetailsActivity.class);
                         // PhotoDetailsActivity reads this extra back as a PhotoBean under the key
                         // "list".
-                        intent.putExtra("list", (Serializable) mDeviceList.get(position));
+                        intent.putExtra("list", mAlbumList.get(position));
                         startActivityForResult(intent,10);
                         break;
                     case R.id.tx_del:
@@ -99,7 +98,7 @@ public class PhotoAlbumActivity extends AppActivity {
         {
             // Clearing is required because getList appends; without it the albums would appear
             // twice.
-            mDeviceList.clear();
+            mAlbumList.clear();
             mAdapter.notifyDataSetChanged();
             getList();
         }
@@ -109,11 +108,11 @@ public class PhotoAlbumActivity extends AppActivity {
         AUMSManager.getInstance().getPhotoList(account.getBindId(), new ACallback<List<PhotoBean>>() {
 
             @Override
-            public void onSuccess(List<PhotoBean> account) {
+            public void onSuccess(List<PhotoBean> albums) {
                 // An empty result adds nothing, but the adapter is still refreshed, so a cleared
                 // list shows as empty.
-                if (account.size() > 0) {
-                    mDeviceList.addAll(account);
+                if (albums.size() > 0) {
+                    mAlbumList.addAll(albums);
                 }
                 mAdapter.notifyDataSetChanged();
             }
@@ -143,16 +142,16 @@ public class PhotoAlbumActivity extends AppActivity {
     }
 
     public void delDiay(int position) {
-        AUMSManager.getInstance().delPhoto(mDeviceList.get(position).getBindId(), mDeviceList.get(position).getId(), new ACallback<String>() {
+        AUMSManager.getInstance().delPhoto(mAlbumList.get(position).getBindId(), mAlbumList.get(position).getId(), new ACallback<String>() {
             @Override
-            public void onSuccess(String account) {
-                ToastUtils.show(account);
+            public void onSuccess(String message) {
+                ToastUtils.show(message);
                 mQuitDialog.dismiss();
                 // Removal happens only after the server succeeds, so a failed delete leaves the
                 // item shown.
-                mDeviceList.remove(position);
+                mAlbumList.remove(position);
                 mAdapter.notifyItemRemoved(position);
-                mAdapter.notifyItemRangeChanged(position, mDeviceList.size() - position);
+                mAdapter.notifyItemRangeChanged(position, mAlbumList.size() - position);
             }
 
             @Override
