@@ -81,7 +81,7 @@ public class PhotoDetailsActivity extends AppActivity {
         rcvList.setLayoutManager(manager);
         // The adapter receives the initial empty list; getList later replaces the data through
         // setData.
-        addapter = new PhotoDetailsAddapter(createPhoto, this);
+        addapter = new PhotoDetailsAddapter(albumDays, this);
         rcvList.setAdapter(addapter);
         linlay_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -135,16 +135,16 @@ public class PhotoDetailsActivity extends AppActivity {
 
         ImagePicker.getInstance().pickWithOptions(PhotoDetailsActivity.this, options, new ImagePicker.OnSelectedListener() {
             @Override
-            public void onSelected(List<ImageBean> list1) {
-                if (list1 != null && list1.size() > 0) {
+            public void onSelected(List<ImageBean> images) {
+                if (images != null && images.size() > 0) {
                     // Each pick replaces the previous batch, so the poll counts only this batch's
                     // uploads.
-                    mDeviceList.clear();
-                    mDeviceList.addAll(list1);
+                    mImageList.clear();
+                    mImageList.addAll(images);
                     list.clear();
                     showDialog();
-                    for (int i = 0; i < mDeviceList.size(); i++) {
-                        addOss(mDeviceList.get(i).getImagePath());
+                    for (int i = 0; i < mImageList.size(); i++) {
+                        addOss(mImageList.get(i).getImagePath());
                     }
                     startTime();
                 }
@@ -152,24 +152,24 @@ public class PhotoDetailsActivity extends AppActivity {
         });
     }
 
-    private List<CreatePhotoBean.AlbumDayVOSBean> createPhoto = new ArrayList<>();
+    private List<CreatePhotoBean.AlbumDayVOSBean> albumDays = new ArrayList<>();
 
     public void getList() {
         AUMSManager.getInstance().getPhotoDetails(photoBean.getBindId(), photoBean.getId(), new ACallback<CreatePhotoBean>() {
 
             @Override
-            public void onSuccess(CreatePhotoBean account) {
+            public void onSuccess(CreatePhotoBean album) {
                 // The field is reassigned to the server's list, and the adapter is updated via
                 // setData rather than through the original list reference.
-                createPhoto = account.getAlbumDayVOS();
-                edit_bt.setText(account.getTitle());
-                edit_ms.setText(account.getAlbDescribe());
-                tx_zs.setText(account.getSize() + "张");
+                albumDays = album.getAlbumDayVOS();
+                edit_bt.setText(album.getTitle());
+                edit_ms.setText(album.getAlbDescribe());
+                tx_zs.setText(album.getSize() + "张");
                 IPictureLoader.Options options = new IPictureLoader.Options(photoBean.getPic());
                 options.isRadius=true;
                 options.radiusSize=VMDimen.dp2px(1);
                 ALoader.load(PhotoDetailsActivity.this, options, image_bg);
-                addapter.setData(createPhoto);
+                addapter.setData(albumDays);
                 dimsDialog();
             }
 
@@ -204,8 +204,8 @@ public class PhotoDetailsActivity extends AppActivity {
         AUMSManager.getInstance().updatePhoto(photoBean.getBindId(), photoBean.getId(),edit_bt.getText().toString().trim(),edit_ms.getText().toString().trim(), new ACallback<String>() {
 
             @Override
-            public void onSuccess(String account) {
-                ToastUtils.show(account);
+            public void onSuccess(String message) {
+                ToastUtils.show(message);
             }
 
             @Override
@@ -218,8 +218,8 @@ public class PhotoDetailsActivity extends AppActivity {
         AUMSManager.getInstance().updatePic(photoBean.getBindId(), photoBean.getId(),listToString1(list), new ACallback<String>() {
 
             @Override
-            public void onSuccess(String account) {
-                ToastUtils.show(account);
+            public void onSuccess(String message) {
+                ToastUtils.show(message);
                 getList();
                 // Result 100 tells the album list to reload after pictures were added.
                 setResult(100);
@@ -245,12 +245,12 @@ public class PhotoDetailsActivity extends AppActivity {
     }
 
     List<String> list = new ArrayList<>();
-    private List<ImageBean> mDeviceList = new ArrayList<>();
+    private List<ImageBean> mImageList = new ArrayList<>();
 
-    public void addOss(String headimg) {
+    public void addOss(String imagePath) {
         OssService ossService = new OssService(this);
-        String filename = headimg.substring(headimg.lastIndexOf("/") + 1);
-        String path = headimg.substring(0, headimg.lastIndexOf("/") + 1);
+        String filename = imagePath.substring(imagePath.lastIndexOf("/") + 1);
+        String path = imagePath.substring(0, imagePath.lastIndexOf("/") + 1);
         ossService.beginupload(this, filename, path);
         ossService.setProgressCallback(new OssService.ProgressCallback() {
             @Override
@@ -277,7 +277,7 @@ public class PhotoDetailsActivity extends AppActivity {
         // Saving starts only when the number of upload results equals the number of picked images.
         @Override
         public void handleMessage(Message msg) {
-            if (mDeviceList.size() == list.size()) {
+            if (mImageList.size() == list.size()) {
                 updatePic();
                 stopTime();
             } else {
