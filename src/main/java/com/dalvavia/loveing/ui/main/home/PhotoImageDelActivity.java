@@ -23,7 +23,7 @@ import java.util.List;
 public class PhotoImageDelActivity extends AppActivity {
     private PhotoBean photoBean;
     private PhotoDelAdapter mAdapter;
-    private List<CreatePhotoBean.AlbumDayVOSBean.AlbumModelListBean> mDeviceList = new ArrayList<>();
+    private List<CreatePhotoBean.AlbumDayVOSBean.AlbumModelListBean> mPhotoList = new ArrayList<>();
 
     @Override
     protected int layoutId() {
@@ -42,22 +42,22 @@ public class PhotoImageDelActivity extends AppActivity {
                 delPic();
             }
         });
-        RecyclerView rcvList = (RecyclerView) findViewById(R.id.rv_list);
+        RecyclerView rcvList = findViewById(R.id.rv_list);
         rcvList.setLayoutManager(new GridLayoutManager(this, 3));
-        mAdapter = new PhotoDelAdapter(mDeviceList);
+        mAdapter = new PhotoDelAdapter(mPhotoList);
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                mDeviceList.get(position).setSelect(!mDeviceList.get(position).isSelect());
+                mPhotoList.get(position).setSelect(!mPhotoList.get(position).isSelect());
                 mAdapter.notifyItemChanged(position);
             }
         });
         rcvList.setAdapter(mAdapter);
         AUMSManager.getInstance().getPhotoDetails(photoBean.getBindId(), photoBean.getId(), new ACallback<CreatePhotoBean>() {
             @Override
-            public void onSuccess(CreatePhotoBean account) {
-                for (CreatePhotoBean.AlbumDayVOSBean day : account.getAlbumDayVOS()) {
-                    mDeviceList.addAll(day.getAlbumModelList());
+            public void onSuccess(CreatePhotoBean album) {
+                for (CreatePhotoBean.AlbumDayVOSBean day : album.getAlbumDayVOS()) {
+                    mPhotoList.addAll(day.getAlbumModelList());
                 }
                 mAdapter.notifyDataSetChanged();
             }
@@ -74,7 +74,7 @@ public class PhotoImageDelActivity extends AppActivity {
      */
     private void delPic() {
         List<String> ids = new ArrayList<>();
-        for (CreatePhotoBean.AlbumDayVOSBean.AlbumModelListBean item : mDeviceList) {
+        for (CreatePhotoBean.AlbumDayVOSBean.AlbumModelListBean item : mPhotoList) {
             if (item.isSelect()) {
                 ids.add(item.getPictureUrl());
             }
@@ -85,8 +85,8 @@ public class PhotoImageDelActivity extends AppActivity {
         }
         AUMSManager.getInstance().delPic(photoBean.getBindId(), photoBean.getId(), PhotoDetailsActivity.listToString1(ids), new ACallback<String>() {
             @Override
-            public void onSuccess(String account) {
-                ToastUtils.show(account);
+            public void onSuccess(String message) {
+                ToastUtils.show(message);
                 setResult(100);
                 finish();
             }
