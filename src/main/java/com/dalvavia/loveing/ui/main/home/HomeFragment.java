@@ -93,10 +93,10 @@ public class HomeFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View contextView = inflater.inflate(R.layout.home, container, false);
-        ButterKnife.bind(this, contextView);
+        View view = inflater.inflate(R.layout.home, container, false);
+        ButterKnife.bind(this, view);
         initData();
-        return contextView;
+        return view;
     }
 
     @Override
