@@ -12,6 +12,7 @@ import butterknife.BindView;
 import com.dalvavia.loveing.R;
 import com.dalvavia.loveing.base.ACallback;
 import com.dalvavia.loveing.base.AppActivity;
+import com.dalvavia.loveing.common.AConstants;
 import com.dalvavia.loveing.common.ASignManager;
 import com.dalvavia.loveing.common.AUMSManager;
 import com.dalvavia.loveing.request.bean.AAccount;
@@ -142,7 +143,7 @@ public class PeriodActivity extends AppActivity {
         }
         // The next one is due a cycle after the latest recorded start, or after the set date.
         String last = TextUtils.isEmpty(period.getStartTime()) ? period.getMenstrualStartTime() : period.getStartTime();
-        long next = Long.parseLong(last) + Long.parseLong(period.getCycle()) * 86400000L;
+        long next = Long.parseLong(last) + Long.parseLong(period.getCycle()) * AConstants.TIME_DAY;
         long days = day(next) - today;
         tx_ymq.setText(days < 0 ? "姨妈推迟" : "距离下次姨妈");
         tx_ts.setText(Math.abs(days) + "天");
@@ -151,6 +152,6 @@ public class PeriodActivity extends AppActivity {
 
     /** Days since the epoch in the device's time zone. */
     private static long day(long stamp) {
-        return (stamp + TimeZone.getDefault().getOffset(stamp)) / 86400000L;
+        return (stamp + TimeZone.getDefault().getOffset(stamp)) / AConstants.TIME_DAY;
     }
 }
