@@ -66,7 +66,7 @@ public class ImageViewPagerActivity extends AppActivity {
     @Override
     protected void initData() {
 
-        mViewPager = (ViewPager) findViewById(R.id.mViewPager);
+        mViewPager = findViewById(R.id.mViewPager);
 
         if (TextUtils.isEmpty(getIntent().getStringExtra("type"))) {
             DiaryBean diaryBean = (DiaryBean) getIntent().getSerializableExtra("list");
@@ -91,10 +91,10 @@ public class ImageViewPagerActivity extends AppActivity {
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 // Exactly one dot is selected, the one matching the shown page.
                 for (int i = 0; i < dotViews.length; i++) {
-                    if (arg0 == i) {
+                    if (position == i) {
                         dotViews[i].setSelected(true);
                     } else {
                         dotViews[i].setSelected(false);
@@ -103,11 +103,11 @@ public class ImageViewPagerActivity extends AppActivity {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         // The "postion" extra must be a decimal string; a missing one opens the first page. An
@@ -126,9 +126,9 @@ public class ImageViewPagerActivity extends AppActivity {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // Each page object is the view itself, so identity comparison is enough.
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override
@@ -173,7 +173,7 @@ public class ImageViewPagerActivity extends AppActivity {
      * 初始化底部小圆点
      */
     private void initDots() {
-        LinearLayout mLinearLayout = (LinearLayout) findViewById(R.id.dot_layout);
+        LinearLayout mLinearLayout = findViewById(R.id.dot_layout);
         LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mParams.setMargins(10, 0, 10, 0);
 
