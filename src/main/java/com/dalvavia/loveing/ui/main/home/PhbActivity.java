@@ -136,7 +136,7 @@ public class PhbActivity extends AppActivity {
          * Only the name view is looked up; mTabItemTime stays null.
          */
         ViewHolder(View itemView) {
-            this.mTabItemName = (TextView) itemView.findViewById(R.id.tab_item_name);
+            this.mTabItemName = itemView.findViewById(R.id.tab_item_name);
         }
     }
 
