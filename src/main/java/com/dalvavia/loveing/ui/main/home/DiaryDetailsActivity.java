@@ -35,7 +35,7 @@ public class DiaryDetailsActivity extends AppActivity {
     private AAccount account;
     @BindView(R.id.linearlayout_image)
     LinearLayout linearLayout;
-    private TipDialog mQuitDialog;
+    private TipDialog mDelDialog;
 
     @Override
     protected int layoutId() {
@@ -61,7 +61,7 @@ public class DiaryDetailsActivity extends AppActivity {
             getTopBar().setEndBtnListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    showQuitDialog();
+                    showDelDialog();
                 }
             });
         }
@@ -95,10 +95,10 @@ public class DiaryDetailsActivity extends AppActivity {
 
     }
 
-    private void showQuitDialog() {
+    private void showDelDialog() {
         // The dialog is built on first use and reused after that.
-        if (mQuitDialog == null) {
-            mQuitDialog = new TipDialog.Builder(this)
+        if (mDelDialog == null) {
+            mDelDialog = new TipDialog.Builder(this)
                     .setMessage("是否确认删除？")
                     .setCanCancelOutside(true)
                     .setEnsureClickListener(new TipDialog.EnsureClickListener() {
@@ -109,7 +109,7 @@ public class DiaryDetailsActivity extends AppActivity {
                     })
                     .build();
         }
-        mQuitDialog.show();
+        mDelDialog.show();
     }
 
     private void setImgLayoutParams(ImageView img) {
@@ -130,7 +130,7 @@ public class DiaryDetailsActivity extends AppActivity {
             @Override
             public void onSuccess(String message) {
                 ToastUtils.show(message);
-                mQuitDialog.dismiss();
+                mDelDialog.dismiss();
                 // Result 100 tells DiaryActivity to remove the row at its saved position.
                 setResult(100);
                 finish();

@@ -34,7 +34,7 @@ public class PhotoAlbumActivity extends AppActivity {
 
     private AAccount account;
 
-    private TipDialog mQuitDialog;
+    private TipDialog mDelDialog;
     private List<String> list = new ArrayList<>();
     private List<PhotoBean> mAlbumList = new ArrayList<>();
 
@@ -82,7 +82,7 @@ public class PhotoAlbumActivity extends AppActivity {
                         startActivityForResult(intent,10);
                         break;
                     case R.id.tx_del:
-                        showQuitDialog(position);
+                        showDelDialog(position);
                         break;
                 }
             }
@@ -125,9 +125,9 @@ public class PhotoAlbumActivity extends AppActivity {
         });
     }
 
-    private void showQuitDialog(int position) {
+    private void showDelDialog(int position) {
         // Built per call so the listener deletes the currently chosen album
-        mQuitDialog = new TipDialog.Builder(this)
+        mDelDialog = new TipDialog.Builder(this)
                 .setMessage("是否确认删除该相册？")
                 .setCanCancelOutside(true)
                 .setEnsureClickListener(new TipDialog.EnsureClickListener() {
@@ -138,7 +138,7 @@ public class PhotoAlbumActivity extends AppActivity {
                         delDiay(position);
                     }
                 }).build();
-        mQuitDialog.show();
+        mDelDialog.show();
     }
 
     public void delDiay(int position) {
@@ -146,7 +146,7 @@ public class PhotoAlbumActivity extends AppActivity {
             @Override
             public void onSuccess(String message) {
                 ToastUtils.show(message);
-                mQuitDialog.dismiss();
+                mDelDialog.dismiss();
                 // Removal happens only after the server succeeds, so a failed delete leaves the
                 // item shown.
                 mAlbumList.remove(position);
