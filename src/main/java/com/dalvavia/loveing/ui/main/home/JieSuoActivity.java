@@ -59,7 +59,7 @@ public class JieSuoActivity  extends AppActivity {
      * Unlocked count; it is never reset, so every successful getData call adds to the count from
      * earlier calls.
      */
-    int all=0;
+    int unlocked=0;
     private AAccount account;
     @Override
     protected int layoutId() {
@@ -115,22 +115,22 @@ public class JieSuoActivity  extends AppActivity {
                 tx_onename.setText(  data.getActivityPublicreslutModelList().get(0).getActivity());
                 tx_twoname.setText(  data.getActivityPublicreslutModelList().get(1).getActivity());
                 tx_threename.setText(  data.getActivityPublicreslutModelList().get(2).getActivity());
-                // Each unlocked entry adds one to all and gets the blue background; locked entries
+                // Each unlocked entry adds one to unlocked and gets the blue background; locked entries
                 // get the grey one.
                 if(data.getActivityPublicreslutModelList().get(0).isResult()){
-                    all++;
+                    unlocked++;
                     tx_one.setBackgroundResource(R.drawable.lanse_bg);
                 }else{
                     tx_one.setBackgroundResource(R.drawable.huise_bg);
                 }
                 if(data.getActivityPublicreslutModelList().get(1).isResult()){
-                    all++;
+                    unlocked++;
                     tx_two.setBackgroundResource(R.drawable.lanse_bg);
                 }else{
                     tx_two.setBackgroundResource(R.drawable.huise_bg);
                 }
                 if(data.getActivityPublicreslutModelList().get(2).isResult()){
-                    all++;
+                    unlocked++;
                     tx_three.setBackgroundResource(R.drawable.lanse_bg);
                 }else{
                     tx_three.setBackgroundResource(R.drawable.huise_bg);
@@ -173,7 +173,7 @@ public class JieSuoActivity  extends AppActivity {
                     }
                 });
                 // For example, two unlocked entries show "已解锁2项权益".
-                tx_js.setText("已解锁"+all+"项权益");
+                tx_js.setText("已解锁"+unlocked+"项权益");
             }
 
             @Override
