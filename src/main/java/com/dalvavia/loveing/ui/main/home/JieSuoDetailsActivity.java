@@ -69,8 +69,8 @@ public class JieSuoDetailsActivity extends AppActivity {
             @Override
             public void onClick(View v) {
                 // Checks for QQ first, since the mqqwpa scheme has nothing to open it otherwise.
-                boolean isINstall=isPlatformInstalled(JieSuoDetailsActivity.this,"com.tencent.mobileqq");
-                if(isINstall){
+                boolean installed=isPlatformInstalled(JieSuoDetailsActivity.this,"com.tencent.mobileqq");
+                if(installed){
                     String url = "mqqwpa://im/chat?chat_type=wpa&uin=" +
                             getString(R.string.qq);//uin是发送过去的qq号码
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
