@@ -72,7 +72,7 @@ public class PhotoDetailsActivity extends AppActivity {
         super.initUI();
     }
 
-    PhotoDetailsAddapter addapter;
+    PhotoDetailsAddapter mAdapter;
 
     @Override
     protected void initData() {
@@ -81,8 +81,8 @@ public class PhotoDetailsActivity extends AppActivity {
         rcvList.setLayoutManager(manager);
         // The adapter receives the initial empty list; getList later replaces the data through
         // setData.
-        addapter = new PhotoDetailsAddapter(albumDays, this);
-        rcvList.setAdapter(addapter);
+        mAdapter = new PhotoDetailsAddapter(albumDays, this);
+        rcvList.setAdapter(mAdapter);
         linlay_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -169,7 +169,7 @@ public class PhotoDetailsActivity extends AppActivity {
                 options.isRadius=true;
                 options.radiusSize=VMDimen.dp2px(1);
                 ALoader.load(PhotoDetailsActivity.this, options, image_bg);
-                addapter.setData(albumDays);
+                mAdapter.setData(albumDays);
                 dimsDialog();
             }
 
