@@ -28,7 +28,7 @@ public class FriendsListActivity extends AppActivity {
     RecyclerView rcvList;
 
 
-    private List<FindBindListBean> mDeviceList = new ArrayList<>();
+    private List<FindBindListBean> mBindList = new ArrayList<>();
     private FriendListAdapter mAdapter;
 
 
@@ -53,7 +53,7 @@ public class FriendsListActivity extends AppActivity {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rcvList.setLayoutManager(layoutManager);
 
-        mAdapter = new FriendListAdapter(mDeviceList);
+        mAdapter = new FriendListAdapter(mBindList);
         rcvList.setAdapter(mAdapter);
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
@@ -61,12 +61,12 @@ public class FriendsListActivity extends AppActivity {
                 switch (view.getId()) {
                     case R.id.tx_tongyi:
                         //同意
-                        handBind(position, mDeviceList.get(position).getUserModel().getTelNumber(),1);
+                        handBind(position, mBindList.get(position).getUserModel().getTelNumber(),1);
 
                         break;
                     case R.id.tx_hul:
                         // 忽略
-                        handBind(position, mDeviceList.get(position).getUserModel().getTelNumber(),0);
+                        handBind(position, mBindList.get(position).getUserModel().getTelNumber(),0);
                         break;
 
 
@@ -85,7 +85,7 @@ public class FriendsListActivity extends AppActivity {
             public void onSuccess(List<FindBindListBean> list) {
                 // A null list leaves the current rows unchanged but still refreshes the view.
                 if(list!=null){
-                    mDeviceList.addAll(list);
+                    mBindList.addAll(list);
                 }
                 mAdapter.notifyDataSetChanged();
             }
@@ -105,10 +105,10 @@ public class FriendsListActivity extends AppActivity {
             @Override
             public void onSuccess(String data) {
                 ToastUtils.show(data);
-                mDeviceList.remove(postion);
+                mBindList.remove(postion);
                 mAdapter.notifyItemRemoved(postion);
                 // Rebinds rows so the positions they hold match the list again after the removal.
-                mAdapter.notifyItemRangeChanged(0, mDeviceList.size() - postion);
+                mAdapter.notifyItemRangeChanged(0, mBindList.size() - postion);
             }
 
             @Override
