@@ -100,15 +100,15 @@ public class FriendsListActivity extends AppActivity {
      * The position is captured when clicked; if the list changes before the reply arrives, the
      * removal hits whatever row now sits there.
      */
-    public void handBind(int postion,String phone,int flag){
+    public void handBind(int position,String phone,int flag){
         AUMSManager.getInstance().removeBind1(phone,flag,new ACallback<String>() {
             @Override
             public void onSuccess(String data) {
                 ToastUtils.show(data);
-                mBindList.remove(postion);
-                mAdapter.notifyItemRemoved(postion);
+                mBindList.remove(position);
+                mAdapter.notifyItemRemoved(position);
                 // Rebinds rows so the positions they hold match the list again after the removal.
-                mAdapter.notifyItemRangeChanged(0, mBindList.size() - postion);
+                mAdapter.notifyItemRangeChanged(0, mBindList.size() - position);
             }
 
             @Override
