@@ -47,7 +47,7 @@ public class SignActivity extends AppActivity {
      * Backs the adapter; it is filled in place and never replaced, so the adapter keeps seeing the
      * same list.
      */
-    private List<SignBean.SignListBean> mDeviceList = new ArrayList<>();
+    private List<SignBean.SignListBean> mDayList = new ArrayList<>();
     /**
      * Set only when the list loads; a tap on a day before that would find it null.
      */
@@ -82,7 +82,7 @@ public class SignActivity extends AppActivity {
          */
         GridLayoutManager layoutManager = new GridLayoutManager(this, 7);
         rcvList.setLayoutManager(layoutManager);
-        mAdapter = new SignAdapter(mDeviceList);
+        mAdapter = new SignAdapter(mDayList);
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -90,11 +90,11 @@ public class SignActivity extends AppActivity {
                     case R.id.ll_item:
                         // Only an unsigned day ("0") that is not today can be made up; today goes
                         // through the sign button instead.
-                        if (mDeviceList.get(position).getSign_up().equals("0") && !mDeviceList.get(position).isDayNow()) {
+                        if (mDayList.get(position).getSign_up().equals("0") && !mDayList.get(position).isDayNow()) {
                             /**
                              * 补签
                              */
-                            upbQd(signBean.getYear() + "-" + String.format("%02d", signBean.getMonth()) + "-" + String.format("%02d", mDeviceList.get(position).getDay()));
+                            upbQd(signBean.getYear() + "-" + String.format("%02d", signBean.getMonth()) + "-" + String.format("%02d", mDayList.get(position).getDay()));
                         }
                         break;
                     default:
@@ -153,9 +153,9 @@ public class SignActivity extends AppActivity {
                 }
 
 
-                mDeviceList.clear();
+                mDayList.clear();
                 if (account.getSignList() != null) {
-                    mDeviceList.addAll(account.getSignList());
+                    mDayList.addAll(account.getSignList());
                 }
                 mAdapter.notifyDataSetChanged();
             }
@@ -176,7 +176,7 @@ public class SignActivity extends AppActivity {
             @Override
             public void onSuccess(String account) {
                 Toast.makeText(SignActivity.this, account, Toast.LENGTH_LONG).show();
-                mDeviceList.clear();
+                mDayList.clear();
                 mAdapter.notifyDataSetChanged();
                 getList();
             }
@@ -199,7 +199,7 @@ public class SignActivity extends AppActivity {
             @Override
             public void onSuccess(String account) {
                 Toast.makeText(SignActivity.this, account, Toast.LENGTH_LONG).show();
-                mDeviceList.clear();
+                mDayList.clear();
                 mAdapter.notifyDataSetChanged();
                 getList();
             }
