@@ -125,11 +125,11 @@ public class SignActivity extends AppActivity {
     public void getList() {
         AUMSManager.getInstance().getqdList(new ACallback<SignBean>() {
             @Override
-            public void onSuccess(SignBean account) {
+            public void onSuccess(SignBean data) {
 
                 // The listener is set only when today is unsigned; once signed, the button text
                 // changes and the listener is removed.
-                if (account.getSignTody().equals("0")) {
+                if (data.getSignTody().equals("0")) {
                     tx_qd.setText("签到");
                     tx_qd.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -142,20 +142,20 @@ public class SignActivity extends AppActivity {
                     tx_qd.setText("已签到");
                     tx_qd.setOnClickListener(null);
                 }
-                signBean = account;
-                tx_lxqd.setText("已连续签到" + account.getTotalCount() + "天");
+                signBean = data;
+                tx_lxqd.setText("已连续签到" + data.getTotalCount() + "天");
 
                 // Pads a one-digit month with a zero, e.g. month 3 shows as year plus 年03.
-                if (String.valueOf(account.getMonth()).length() == 1) {
-                    tx_time.setText(account.getYear() + "年0" + account.getMonth());
+                if (String.valueOf(data.getMonth()).length() == 1) {
+                    tx_time.setText(data.getYear() + "年0" + data.getMonth());
                 } else {
-                    tx_time.setText(account.getYear() + "年" + account.getMonth());
+                    tx_time.setText(data.getYear() + "年" + data.getMonth());
                 }
 
 
                 mDayList.clear();
-                if (account.getSignList() != null) {
-                    mDayList.addAll(account.getSignList());
+                if (data.getSignList() != null) {
+                    mDayList.addAll(data.getSignList());
                 }
                 mAdapter.notifyDataSetChanged();
             }
@@ -174,8 +174,8 @@ public class SignActivity extends AppActivity {
     public void upQd() {
         AUMSManager.getInstance().upQd(new ACallback<String>() {
             @Override
-            public void onSuccess(String account) {
-                Toast.makeText(SignActivity.this, account, Toast.LENGTH_LONG).show();
+            public void onSuccess(String message) {
+                Toast.makeText(SignActivity.this, message, Toast.LENGTH_LONG).show();
                 mDayList.clear();
                 mAdapter.notifyDataSetChanged();
                 getList();
@@ -197,8 +197,8 @@ public class SignActivity extends AppActivity {
     public void upbQd(String summaryDate) {
         AUMSManager.getInstance().upbQd(summaryDate, new ACallback<String>() {
             @Override
-            public void onSuccess(String account) {
-                Toast.makeText(SignActivity.this, account, Toast.LENGTH_LONG).show();
+            public void onSuccess(String message) {
+                Toast.makeText(SignActivity.this, message, Toast.LENGTH_LONG).show();
                 mDayList.clear();
                 mAdapter.notifyDataSetChanged();
                 getList();
