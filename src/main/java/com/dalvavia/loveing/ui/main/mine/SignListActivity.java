@@ -33,7 +33,7 @@ public class SignListActivity extends AppActivity {
     /**
      * Filled in place, never replaced, so the adapter set on it stays in step.
      */
-    private List<SignCardBean> mDeviceList = new ArrayList<>();
+    private List<SignCardBean> mCardList = new ArrayList<>();
 
     @Override
     protected int layoutId() {
@@ -58,7 +58,7 @@ public class SignListActivity extends AppActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rcvList.setLayoutManager(layoutManager);
-        mAdapter = new SignCardAdapter(mDeviceList);
+        mAdapter = new SignCardAdapter(mCardList);
         // No child id is handled yet; every tap falls through to default and does nothing.
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
@@ -82,10 +82,10 @@ public class SignListActivity extends AppActivity {
     public void getSignCardList() {
         AUMSManager.getInstance().getSignCardList(new ACallback<List<SignCardBean>>() {
             @Override
-            public void onSuccess(List<SignCardBean> account) {
+            public void onSuccess(List<SignCardBean> cards) {
                 // A null result leaves the list as it is, but the adapter is still refreshed.
-                if (account != null) {
-                    mDeviceList.addAll(account);
+                if (cards != null) {
+                    mCardList.addAll(cards);
                 }
                 mAdapter.notifyDataSetChanged();
             }
