@@ -379,8 +379,8 @@ public class InfoCenterActivity extends AppActivity {
     public void getList() {
         AUMSManager.getInstance().getBdList(account.getId(), new ACallback<List<FindBindListBean>>() {
             @Override
-            public void onSuccess(List<FindBindListBean> account) {
-                if (account != null && account.size() > 0)
+            public void onSuccess(List<FindBindListBean> bindList) {
+                if (bindList != null && bindList.size() > 0)
                     image_yd.setVisibility(View.VISIBLE);
                 else {
                     image_yd.setVisibility(View.GONE);
