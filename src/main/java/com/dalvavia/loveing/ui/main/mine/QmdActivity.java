@@ -141,12 +141,12 @@ public class QmdActivity extends AppActivity {
     public void getMyTails(){
         AUMSManager.getInstance().getMyTails(new ACallback<MyTailsBean>() {
             @Override
-            public void onSuccess(MyTailsBean account) {
-                if(account!=null){
+            public void onSuccess(MyTailsBean tails) {
+                if(tails!=null){
                     // Prefills the remote address so an unchanged image is not uploaded again.
-                    resultImage=account.getPictureUrl();
-                    edit_xpbt.setContentText(account.getContent());
-                    IPictureLoader.Options one=new IPictureLoader.Options(account.getPictureUrl());
+                    resultImage=tails.getPictureUrl();
+                    edit_xpbt.setContentText(tails.getContent());
+                    IPictureLoader.Options one=new IPictureLoader.Options(tails.getPictureUrl());
                     one.isRadius=true;
                     one.radiusSize= VMDimen.dp2px(1);
                     ALoader.load1(QmdActivity.this,one,image_tp);
@@ -167,7 +167,7 @@ public class QmdActivity extends AppActivity {
         // by the save button.
         AUMSManager.getInstance().setMyTails(edit_xpbt.getContentText(), resultImage, new ACallback<MyTailsBean>() {
             @Override
-            public void onSuccess(MyTailsBean account) {
+            public void onSuccess(MyTailsBean tails) {
                 dimsDialog();
                 ToastUtils.show("保存成功");
             }
