@@ -52,7 +52,7 @@ public class QmdActivity extends AppActivity {
     /**
      * Local path of the image picked here; null until the user picks one.
      */
-    private String headimg;
+    private String pickedImage;
     /**
      * Remote address of the signature image. Null means the picked image still has to be uploaded
      * before saving.
@@ -120,7 +120,7 @@ public class QmdActivity extends AppActivity {
                     // then calls setMyTails.
                     if (TextUtils.isEmpty(edit_xpbt.getContentText())) {
                         ToastUtils.show("请输入签名档!");
-                    } else if (TextUtils.isEmpty(headimg) && TextUtils.isEmpty(resultImage)){
+                    } else if (TextUtils.isEmpty(pickedImage) && TextUtils.isEmpty(resultImage)){
                         ToastUtils.show("请选择图片!");
                     }else if(!TextUtils.isEmpty(resultImage)){
                         //上传数据
@@ -196,10 +196,10 @@ public class QmdActivity extends AppActivity {
             public void onSelected(List<ImageBean> selectedList) {
                 // An empty or null selection keeps the previous image.
                 if(selectedList!=null&&selectedList.size()>0){
-                    headimg=selectedList.get(0).getImagePath();
+                    pickedImage=selectedList.get(0).getImagePath();
                     //新选的图片需要重新上传
                     resultImage=null;
-                    IPictureLoader.Options one=new IPictureLoader.Options(headimg);
+                    IPictureLoader.Options one=new IPictureLoader.Options(pickedImage);
                     one.isRadius=true;
                     one.radiusSize=VMDimen.dp2px(1);
                     ALoader.load1(QmdActivity.this,one,image_tp);
@@ -211,8 +211,8 @@ public class QmdActivity extends AppActivity {
     public void addOss(){
         OssService ossService=new OssService(this);
         // Splits at the last slash. Example: "/a/b/c.jpg" gives filename "c.jpg" and path "/a/b/".
-        String filename=headimg.substring( headimg.lastIndexOf("/")+1);
-        String filePath=headimg.substring( 0, headimg.lastIndexOf("/")+1);
+        String filename=pickedImage.substring( pickedImage.lastIndexOf("/")+1);
+        String filePath=pickedImage.substring( 0, pickedImage.lastIndexOf("/")+1);
         ossService.beginupload(this,filename,filePath);
         //上传结果回调
 
