@@ -36,7 +36,7 @@ public class StartDzAddActivity extends AppActivity {
     TextView tx_kt;
 
     @BindView(R.id.relay_top)
-    ImageView profile_image;
+    ImageView image_top;
 
     @BindView(R.id.image_dzsc)
     ImageView image_dzsc;
@@ -83,7 +83,7 @@ public class StartDzAddActivity extends AppActivity {
             }
         });
 
-        profile_image.setOnClickListener(new View.OnClickListener() {
+        image_top.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 initPo();
@@ -108,7 +108,7 @@ public class StartDzAddActivity extends AppActivity {
                     IPictureLoader.Options options = new IPictureLoader.Options(headimg);
                     options.isRadius = true;
                     options.radiusSize = VMDimen.dp2px(1);
-                    ALoader.load(StartDzAddActivity.this, options, profile_image);
+                    ALoader.load(StartDzAddActivity.this, options, image_top);
                     image_dzsc.setVisibility(View.VISIBLE);
                     image_dzsc.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -116,9 +116,9 @@ public class StartDzAddActivity extends AppActivity {
                             // Deleting clears the chosen file and its preview, so the add
                             // placeholder shows and the upload button asks for a picture again.
                             headimg = null;
-                            profile_image.setImageDrawable(null);
+                            image_top.setImageDrawable(null);
                             image_dzsc.setVisibility(View.GONE);
-                            profile_image.setBackgroundResource(R.drawable.icon_dzadd);
+                            image_top.setBackgroundResource(R.drawable.icon_dzadd);
                         }
                     });
                 }

@@ -29,7 +29,7 @@ public class StartDzAddActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.tx_kt = Utils.findRequiredViewAsType(source, R.id.tx_kt, "field 'tx_kt'", TextView.class);
-    target.profile_image = Utils.findRequiredViewAsType(source, R.id.relay_top, "field 'profile_image'", ImageView.class);
+    target.image_top = Utils.findRequiredViewAsType(source, R.id.relay_top, "field 'image_top'", ImageView.class);
     target.image_dzsc = Utils.findRequiredViewAsType(source, R.id.image_dzsc, "field 'image_dzsc'", ImageView.class);
   }
 
@@ -42,7 +42,7 @@ public class StartDzAddActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.tx_kt = null;
-    target.profile_image = null;
+    target.image_top = null;
     target.image_dzsc = null;
   }
 }
