@@ -41,7 +41,7 @@ public class StartDzAddActivity extends AppActivity {
     @BindView(R.id.image_dzsc)
     ImageView image_dzsc;
 
-    private String headimg ;
+    private String pickedImage ;
 
     private AAccount account;
 
@@ -73,9 +73,9 @@ public class StartDzAddActivity extends AppActivity {
         tx_kt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // headimg is only set by a successful pick, so this blocks an upload with no
+                // pickedImage is only set by a successful pick, so this blocks an upload with no
                 // chosen file.
-                if(TextUtils.isEmpty(headimg)){
+                if(TextUtils.isEmpty(pickedImage)){
                     ToastUtils.show("请选择图片！");
                 }else{
                     addOss();
@@ -102,10 +102,10 @@ public class StartDzAddActivity extends AppActivity {
         ImagePicker.getInstance().pickWithOptions(StartDzAddActivity.this, options, new ImagePicker.OnSelectedListener() {
             @Override
             public void onSelected(List<ImageBean> images) {
-                // A cancelled or empty pick leaves headimg and the preview unchanged.
+                // A cancelled or empty pick leaves pickedImage and the preview unchanged.
                 if(images!=null && images.size()>0){
-                    headimg = images.get(0).getImagePath();
-                    IPictureLoader.Options options = new IPictureLoader.Options(headimg);
+                    pickedImage = images.get(0).getImagePath();
+                    IPictureLoader.Options options = new IPictureLoader.Options(pickedImage);
                     options.isRadius = true;
                     options.radiusSize = VMDimen.dp2px(1);
                     ALoader.load(StartDzAddActivity.this, options, image_top);
@@ -115,7 +115,7 @@ public class StartDzAddActivity extends AppActivity {
                         public void onClick(View v) {
                             // Deleting clears the chosen file and its preview, so the add
                             // placeholder shows and the upload button asks for a picture again.
-                            headimg = null;
+                            pickedImage = null;
                             image_top.setImageDrawable(null);
                             image_dzsc.setVisibility(View.GONE);
                             image_top.setBackgroundResource(R.drawable.icon_dzadd);
@@ -132,8 +132,8 @@ public class StartDzAddActivity extends AppActivity {
      */
     public void addOss(){
         OssService ossService  = new OssService(StartDzAddActivity.this);
-        String name = headimg.substring(headimg.lastIndexOf("/") + 1);
-        String path = headimg.substring(0, headimg.lastIndexOf("/") + 1);
+        String name = pickedImage.substring(pickedImage.lastIndexOf("/") + 1);
+        String path = pickedImage.substring(0, pickedImage.lastIndexOf("/") + 1);
         ossService.beginupload(StartDzAddActivity.this,name,path);
         // The callback is set after beginupload is called, so it only sees results that arrive
         // after this line runs.
