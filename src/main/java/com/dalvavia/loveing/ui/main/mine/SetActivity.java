@@ -93,7 +93,7 @@ public class SetActivity extends AppActivity {
     public void logoOut() {
         ASignManager.getInstance().logoOut(account.getId(), new ACallback<String>() {
             @Override
-            public void onSuccess(String account) {
+            public void onSuccess(String message) {
                 signOut();
             }
 
