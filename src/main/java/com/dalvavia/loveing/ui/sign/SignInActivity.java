@@ -101,7 +101,7 @@ public class SignInActivity extends AppActivity {
         linlay_login.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loginByEmail();
+                loginByPhone();
             }
         });
 
@@ -166,10 +166,10 @@ public class SignInActivity extends AppActivity {
     }
 
     /**
-     * Despite the name, this signs in with phone number and SMS code. Empty or blank fields and an
+     * Signs in with phone number and SMS code. Empty or blank fields and an
      * unticked agreement stop before the dialog is shown.
      */
-    private void loginByEmail() {
+    private void loginByPhone() {
         if (android.text.TextUtils.isEmpty(edit_phone.getText().toString().trim())) {
             VMToast.make(this, "请输入手机号").error();
             return;
