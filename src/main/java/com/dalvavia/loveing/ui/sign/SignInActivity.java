@@ -63,7 +63,7 @@ public class SignInActivity extends AppActivity {
      * true means the agreement box is NOT ticked: login is refused while this is true, and each
      * tap on image_xy toggles it.
      */
-    private boolean isXy = true;
+    private boolean isXyUnticked = true;
 
     @Override
     protected void onResume() {
@@ -108,11 +108,11 @@ public class SignInActivity extends AppActivity {
         image_xy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(isXy){
-                    isXy = false;
+                if(isXyUnticked){
+                    isXyUnticked = false;
                     image_xy.setBackgroundResource(R.drawable.xy_s);
                 }else{
-                    isXy = true;
+                    isXyUnticked = true;
                     image_xy.setBackgroundResource(R.drawable.icon_xyw);
                 }
             }
@@ -178,7 +178,7 @@ public class SignInActivity extends AppActivity {
             VMToast.make(this, "请输入验证码").error();
             return;
         }
-        if (isXy) {
+        if (isXyUnticked) {
             VMToast.make(this, "请勾选协议").error();
             return;
         }
