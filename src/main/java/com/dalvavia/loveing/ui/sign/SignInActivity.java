@@ -89,13 +89,11 @@ public class SignInActivity extends AppActivity {
                 if (data != null) {
                     // Any privacy policy returned by MobSDK is treated as granted; only a fetch
                     // failure reports refusal.
-                    boolean granted = true;
-                    submitPrivacyGrantResult(granted);
+                    submitPrivacyGrantResult(true);
                 }
             }
             public void onFailure(Throwable t) {
-                boolean granted = false;
-                submitPrivacyGrantResult(granted);
+                submitPrivacyGrantResult(false);
             }
         });
         linlay_login.setOnClickListener(new View.OnClickListener() {
