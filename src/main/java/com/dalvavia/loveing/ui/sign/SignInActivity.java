@@ -168,11 +168,11 @@ public class SignInActivity extends AppActivity {
      * unticked agreement stop before the dialog is shown.
      */
     private void loginByPhone() {
-        if (android.text.TextUtils.isEmpty(edit_phone.getText().toString().trim())) {
+        if (TextUtils.isEmpty(edit_phone.getText().toString().trim())) {
             VMToast.make(this, "请输入手机号").error();
             return;
         }
-        if (android.text.TextUtils.isEmpty(edit_code.getText().toString().trim())) {
+        if (TextUtils.isEmpty(edit_code.getText().toString().trim())) {
             VMToast.make(this, "请输入验证码").error();
             return;
         }
