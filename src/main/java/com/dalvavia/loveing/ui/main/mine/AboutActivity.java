@@ -36,7 +36,6 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import okhttp3.Call;
-import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -154,8 +153,6 @@ public class AboutActivity extends AppActivity {
     public void get(String address, okhttp3.Callback callback) {
 
         OkHttpClient okHttpClient = new OkHttpClient();
-        FormBody.Builder builder = new FormBody.Builder();
-        builder.build();
         final Request request = new Request.Builder()
                 .url(address)
                 .build();
