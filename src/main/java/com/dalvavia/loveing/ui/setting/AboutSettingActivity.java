@@ -13,7 +13,7 @@ import com.dalvavia.loveing.request.bean.UpdateInfo;
 import com.dalvavia.loveing.utils.ToastUtils;
 
 /**
- * 关于：检查新版本（版本号去掉点后比较，与 AboutActivity 相同）
+ * 关于：检查新版本（版本号去掉点后比较）
  */
 public class AboutSettingActivity extends AppActivity {
 
