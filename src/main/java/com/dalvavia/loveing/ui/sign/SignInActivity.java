@@ -63,7 +63,7 @@ public class SignInActivity extends AppActivity {
      * true means the agreement box is NOT ticked: login is refused while this is true, and each
      * tap on image_xy toggles it.
      */
-    private boolean isXy = true;
+    private boolean isXyUnticked = true;
 
     @Override
     protected void onResume() {
@@ -89,30 +89,28 @@ public class SignInActivity extends AppActivity {
                 if (data != null) {
                     // Any privacy policy returned by MobSDK is treated as granted; only a fetch
                     // failure reports refusal.
-                    boolean granted = true;
-                    submitPrivacyGrantResult(granted);
+                    submitPrivacyGrantResult(true);
                 }
             }
             public void onFailure(Throwable t) {
-                boolean granted = false;
-                submitPrivacyGrantResult(granted);
+                submitPrivacyGrantResult(false);
             }
         });
         linlay_login.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loginByEmail();
+                loginByPhone();
             }
         });
 
         image_xy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(isXy){
-                    isXy = false;
+                if(isXyUnticked){
+                    isXyUnticked = false;
                     image_xy.setBackgroundResource(R.drawable.xy_s);
                 }else{
-                    isXy = true;
+                    isXyUnticked = true;
                     image_xy.setBackgroundResource(R.drawable.icon_xyw);
                 }
             }
@@ -166,19 +164,19 @@ public class SignInActivity extends AppActivity {
     }
 
     /**
-     * Despite the name, this signs in with phone number and SMS code. Empty or blank fields and an
+     * Signs in with phone number and SMS code. Empty or blank fields and an
      * unticked agreement stop before the dialog is shown.
      */
-    private void loginByEmail() {
-        if (android.text.TextUtils.isEmpty(edit_phone.getText().toString().trim())) {
+    private void loginByPhone() {
+        if (TextUtils.isEmpty(edit_phone.getText().toString().trim())) {
             VMToast.make(this, "请输入手机号").error();
             return;
         }
-        if (android.text.TextUtils.isEmpty(edit_code.getText().toString().trim())) {
+        if (TextUtils.isEmpty(edit_code.getText().toString().trim())) {
             VMToast.make(this, "请输入验证码").error();
             return;
         }
-        if (isXy) {
+        if (isXyUnticked) {
             VMToast.make(this, "请勾选协议").error();
             return;
         }

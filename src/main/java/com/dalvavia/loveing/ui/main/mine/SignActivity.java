@@ -47,7 +47,7 @@ public class SignActivity extends AppActivity {
      * Backs the adapter; it is filled in place and never replaced, so the adapter keeps seeing the
      * same list.
      */
-    private List<SignBean.SignListBean> mDeviceList = new ArrayList<>();
+    private List<SignBean.SignListBean> mDayList = new ArrayList<>();
     /**
      * Set only when the list loads; a tap on a day before that would find it null.
      */
@@ -82,7 +82,7 @@ public class SignActivity extends AppActivity {
          */
         GridLayoutManager layoutManager = new GridLayoutManager(this, 7);
         rcvList.setLayoutManager(layoutManager);
-        mAdapter = new SignAdapter(mDeviceList);
+        mAdapter = new SignAdapter(mDayList);
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -90,11 +90,11 @@ public class SignActivity extends AppActivity {
                     case R.id.ll_item:
                         // Only an unsigned day ("0") that is not today can be made up; today goes
                         // through the sign button instead.
-                        if (mDeviceList.get(position).getSign_up().equals("0") && !mDeviceList.get(position).isDayNow()) {
+                        if (mDayList.get(position).getSign_up().equals("0") && !mDayList.get(position).isDayNow()) {
                             /**
                              * 补签
                              */
-                            upbQd(signBean.getYear() + "-" + String.format("%02d", signBean.getMonth()) + "-" + String.format("%02d", mDeviceList.get(position).getDay()));
+                            upbQd(signBean.getYear() + "-" + String.format("%02d", signBean.getMonth()) + "-" + String.format("%02d", mDayList.get(position).getDay()));
                         }
                         break;
                     default:
@@ -125,11 +125,11 @@ public class SignActivity extends AppActivity {
     public void getList() {
         AUMSManager.getInstance().getqdList(new ACallback<SignBean>() {
             @Override
-            public void onSuccess(SignBean account) {
+            public void onSuccess(SignBean data) {
 
                 // The listener is set only when today is unsigned; once signed, the button text
                 // changes and the listener is removed.
-                if (account.getSignTody().equals("0")) {
+                if (data.getSignTody().equals("0")) {
                     tx_qd.setText("签到");
                     tx_qd.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -142,20 +142,20 @@ public class SignActivity extends AppActivity {
                     tx_qd.setText("已签到");
                     tx_qd.setOnClickListener(null);
                 }
-                signBean = account;
-                tx_lxqd.setText("已连续签到" + account.getTotalCount() + "天");
+                signBean = data;
+                tx_lxqd.setText("已连续签到" + data.getTotalCount() + "天");
 
                 // Pads a one-digit month with a zero, e.g. month 3 shows as year plus 年03.
-                if (String.valueOf(account.getMonth()).length() == 1) {
-                    tx_time.setText(account.getYear() + "年0" + account.getMonth());
+                if (String.valueOf(data.getMonth()).length() == 1) {
+                    tx_time.setText(data.getYear() + "年0" + data.getMonth());
                 } else {
-                    tx_time.setText(account.getYear() + "年" + account.getMonth());
+                    tx_time.setText(data.getYear() + "年" + data.getMonth());
                 }
 
 
-                mDeviceList.clear();
-                if (account.getSignList() != null) {
-                    mDeviceList.addAll(account.getSignList());
+                mDayList.clear();
+                if (data.getSignList() != null) {
+                    mDayList.addAll(data.getSignList());
                 }
                 mAdapter.notifyDataSetChanged();
             }
@@ -174,9 +174,9 @@ public class SignActivity extends AppActivity {
     public void upQd() {
         AUMSManager.getInstance().upQd(new ACallback<String>() {
             @Override
-            public void onSuccess(String account) {
-                Toast.makeText(SignActivity.this, account, Toast.LENGTH_LONG).show();
-                mDeviceList.clear();
+            public void onSuccess(String message) {
+                Toast.makeText(SignActivity.this, message, Toast.LENGTH_LONG).show();
+                mDayList.clear();
                 mAdapter.notifyDataSetChanged();
                 getList();
             }
@@ -197,9 +197,9 @@ public class SignActivity extends AppActivity {
     public void upbQd(String summaryDate) {
         AUMSManager.getInstance().upbQd(summaryDate, new ACallback<String>() {
             @Override
-            public void onSuccess(String account) {
-                Toast.makeText(SignActivity.this, account, Toast.LENGTH_LONG).show();
-                mDeviceList.clear();
+            public void onSuccess(String message) {
+                Toast.makeText(SignActivity.this, message, Toast.LENGTH_LONG).show();
+                mDayList.clear();
                 mAdapter.notifyDataSetChanged();
                 getList();
             }
