@@ -51,7 +51,7 @@ public class CommunityFragment extends Fragment {
     @BindView(R.id.linlay_right)
     LinearLayout linlay_right;
     private View contextView;
-    private List<CommunityListBean.ListBean> mDeviceList = new ArrayList<>();
+    private List<CommunityListBean.ListBean> mPostList = new ArrayList<>();
     private CommunityListAdapter mAdapter;
     /**
      * Starts true and is never cleared here, so onLoadMore always returns early; only pull-down
@@ -111,18 +111,18 @@ public class CommunityFragment extends Fragment {
      * one.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void handleEvent(UpdataEvent weatherDetailBean) {
-        if (weatherDetailBean.getType().equals("0")) {
-            mDeviceList.get(itemPostion).setFabulous(1);
-            mDeviceList.get(itemPostion).setCountUndo(mDeviceList.get(itemPostion).getCountUndo()+1);
+    public void handleEvent(UpdataEvent event) {
+        if (event.getType().equals("0")) {
+            mPostList.get(itemPostion).setFabulous(1);
+            mPostList.get(itemPostion).setCountUndo(mPostList.get(itemPostion).getCountUndo()+1);
         } else {
-            mDeviceList.get(itemPostion).setFabulous(0);
-            mDeviceList.get(itemPostion).setCountUndo(mDeviceList.get(itemPostion).getCountUndo()-1);
+            mPostList.get(itemPostion).setFabulous(0);
+            mPostList.get(itemPostion).setCountUndo(mPostList.get(itemPostion).getCountUndo()-1);
         }
         mAdapter.notifyItemChanged(itemPostion);
         // Refreshes rows from 0 for size minus itemPostion items; with 20 posts and itemPostion 5
         // that is rows 0 to 14.
-        mAdapter.notifyItemRangeChanged(0, mDeviceList.size()-itemPostion);
+        mAdapter.notifyItemRangeChanged(0, mPostList.size()-itemPostion);
     }
 
     /**
@@ -134,7 +134,7 @@ public class CommunityFragment extends Fragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(OrientationHelper.VERTICAL);
         rcvList.setLayoutManager(layoutManager);
-        mAdapter = new CommunityListAdapter(mDeviceList);
+        mAdapter = new CommunityListAdapter(mPostList);
         mAdapter.setOnItemClickListener(new CommunityListAdapter.OnItemClickListener() {
             @Override
             public void onClick(int postion) {
@@ -147,12 +147,12 @@ public class CommunityFragment extends Fragment {
                     case R.id.linlay_dz:
                         // Likes toggle from the list row; the local state changes only after the
                         // server call succeeds.
-                        dz(position, mDeviceList.get(position).getId());
+                        dz(position, mPostList.get(position).getId());
                         break;
                     case R.id.ll_item:
                         itemPostion = position;
                         Intent intent = new Intent(getActivity(), CommunityDetailsActivity.class);
-                        intent.putExtra("dynamicId",  mDeviceList.get(position).getId()+"");
+                        intent.putExtra("dynamicId",  mPostList.get(position).getId()+"");
                         startActivity(intent);
                         break;
                 }
@@ -180,7 +180,7 @@ public class CommunityFragment extends Fragment {
                     @Override
                     public void run() {
                         currentPage = 1;
-                        mDeviceList.clear();
+                        mPostList.clear();
                         mAdapter.notifyDataSetChanged();
                         getList();
                         // Called right after the request is sent, not when the reply arrives, so
@@ -232,7 +232,7 @@ public class CommunityFragment extends Fragment {
         // resultCode 100 means the publish screen added a post, so the feed reloads from page 1.
         if (resultCode == 100) {
             currentPage = 1;
-            mDeviceList.clear();
+            mPostList.clear();
             mAdapter.notifyDataSetChanged();
             getList();
         }
@@ -243,11 +243,11 @@ public class CommunityFragment extends Fragment {
         // size is 15.
         AUMSManager.getInstance().getCommunityList("no", currentPage, 15, new ACallback<CommunityListBean>() {
             @Override
-            public void onSuccess(CommunityListBean account) {
+            public void onSuccess(CommunityListBean data) {
                 // An empty or null page leaves the list unchanged but still redraws it, so a
                 // refresh with no results shows an empty list.
-                if(account.getList()!=null&&account.getList().size()>0){
-                    mDeviceList.addAll(account.getList());
+                if(data.getList()!=null&&data.getList().size()>0){
+                    mPostList.addAll(data.getList());
 
                 }
                 mAdapter.notifyDataSetChanged();
@@ -266,25 +266,25 @@ public class CommunityFragment extends Fragment {
      * the count by one to match, without reloading the page.
      */
     public void dz(final int position, int id) {
-        final CommunityListBean.ListBean bean = mDeviceList.get(position);
+        final CommunityListBean.ListBean bean = mPostList.get(position);
         AUMSManager.getInstance().dz(id, new ACallback<String>() {
             @Override
-            public void onSuccess(String account) {
-                ToastUtils.show(account);
+            public void onSuccess(String message) {
+                ToastUtils.show(message);
                 // The row is looked up again: a refresh meanwhile may have replaced the list.
-                int position = mDeviceList.indexOf(bean);
+                int position = mPostList.indexOf(bean);
                 if (position == -1) {
                     return;
                 }
-                if(mDeviceList.get(position).getFabulous()==0){
-                    mDeviceList.get(position).setFabulous(1);
-                    mDeviceList.get(position).setCountUndo(mDeviceList.get(position).getCountUndo()+1);
+                if(mPostList.get(position).getFabulous()==0){
+                    mPostList.get(position).setFabulous(1);
+                    mPostList.get(position).setCountUndo(mPostList.get(position).getCountUndo()+1);
                 }else{
-                    mDeviceList.get(position).setFabulous(0);
-                    mDeviceList.get(position).setCountUndo(mDeviceList.get(position).getCountUndo()-1);
+                    mPostList.get(position).setFabulous(0);
+                    mPostList.get(position).setCountUndo(mPostList.get(position).getCountUndo()-1);
                 }
                 mAdapter.notifyItemChanged(position);
-                mAdapter.notifyItemRangeChanged(0, mDeviceList.size()-position);
+                mAdapter.notifyItemRangeChanged(0, mPostList.size()-position);
             }
 
             @Override
