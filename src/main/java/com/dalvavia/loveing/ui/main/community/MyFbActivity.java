@@ -38,7 +38,7 @@ public class MyFbActivity extends AppActivity {
     RecyclerView rcvList;
     @BindView(R.id.xrefreshview)
     XRefreshView xRefreshView;
-    private List<CommunityListBean.ListBean> mDeviceList = new ArrayList<>();
+    private List<CommunityListBean.ListBean> mPostList = new ArrayList<>();
     private MyfbAdapter mAdapter;
     /**
      * Never cleared here, so onLoadMore returns at once and only page 1 is loaded, again on each
@@ -70,7 +70,7 @@ public class MyFbActivity extends AppActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(OrientationHelper.VERTICAL);
         rcvList.setLayoutManager(layoutManager);
-        mAdapter = new MyfbAdapter(mDeviceList);
+        mAdapter = new MyfbAdapter(mPostList);
         mAdapter.setOnItemClickListener(new MyfbAdapter.OnItemClickListener() {
             @Override
             public void onClick(int postion) {
@@ -78,7 +78,7 @@ public class MyFbActivity extends AppActivity {
                 // Serializable, so getPictures must return a serializable list or the cast fails.
                 Intent intent = new Intent(MyFbActivity.this, ImageViewPagerActivity.class);
                 intent.putExtra("type", "2");
-                intent.putExtra("list", (Serializable) mDeviceList.get(postion).getPictures());
+                intent.putExtra("list", (Serializable) mPostList.get(postion).getPictures());
                 startActivity(intent);
             }
         });
@@ -87,15 +87,15 @@ public class MyFbActivity extends AppActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.linlay_dz:
-                        dz(position, mDeviceList.get(position).getId());
+                        dz(position, mPostList.get(position).getId());
                         break;
                     case R.id.linlay_del:
-                        delfabu(position, mDeviceList.get(position).getId());
+                        delfabu(position, mPostList.get(position).getId());
                         break;
                     case R.id.ll_item:
                         itemPostion = position;
                         Intent intent = new Intent(MyFbActivity.this, CommunityDetailsActivity.class);
-                        intent.putExtra("dynamicId", mDeviceList.get(position).getId() + "");
+                        intent.putExtra("dynamicId", mPostList.get(position).getId() + "");
                         startActivity(intent);
                         break;
                 }
@@ -121,7 +121,7 @@ public class MyFbActivity extends AppActivity {
                     @Override
                     public void run() {
                         currentPage = 1;
-                        mDeviceList.clear();
+                        mPostList.clear();
                         mAdapter.notifyDataSetChanged();
                         getList();
                         xRefreshView.stopRefresh();
@@ -162,9 +162,9 @@ public class MyFbActivity extends AppActivity {
         // "yes" limits the list to the current user's posts, 15 per page.
         AUMSManager.getInstance().getCommunityList("yes", currentPage, 15, new ACallback<CommunityListBean>() {
             @Override
-            public void onSuccess(CommunityListBean account) {
-                if(account.getList()!=null&&account.getList().size()>0){
-                    mDeviceList.addAll(account.getList());
+            public void onSuccess(CommunityListBean data) {
+                if(data.getList()!=null&&data.getList().size()>0){
+                    mPostList.addAll(data.getList());
                 }
                 mAdapter.notifyDataSetChanged();
             }
@@ -181,25 +181,25 @@ public class MyFbActivity extends AppActivity {
      * goes up or down by one.
      */
     public void dz(final int position, int id) {
-        final CommunityListBean.ListBean bean = mDeviceList.get(position);
+        final CommunityListBean.ListBean bean = mPostList.get(position);
         AUMSManager.getInstance().dz(id, new ACallback<String>() {
             @Override
-            public void onSuccess(String account) {
-                ToastUtils.show(account);
+            public void onSuccess(String message) {
+                ToastUtils.show(message);
                 // The row is looked up again: a refresh meanwhile may have replaced the list.
-                int position = mDeviceList.indexOf(bean);
+                int position = mPostList.indexOf(bean);
                 if (position == -1) {
                     return;
                 }
-                if (mDeviceList.get(position).getFabulous() == 0) {
-                    mDeviceList.get(position).setFabulous(1);
-                    mDeviceList.get(position).setCountUndo(mDeviceList.get(position).getCountUndo() + 1);
+                if (mPostList.get(position).getFabulous() == 0) {
+                    mPostList.get(position).setFabulous(1);
+                    mPostList.get(position).setCountUndo(mPostList.get(position).getCountUndo() + 1);
                 } else {
-                    mDeviceList.get(position).setFabulous(0);
-                    mDeviceList.get(position).setCountUndo(mDeviceList.get(position).getCountUndo() - 1);
+                    mPostList.get(position).setFabulous(0);
+                    mPostList.get(position).setCountUndo(mPostList.get(position).getCountUndo() - 1);
                 }
                 mAdapter.notifyItemChanged(position);
-                mAdapter.notifyItemRangeChanged(0, mDeviceList.size() - position);
+                mAdapter.notifyItemRangeChanged(0, mPostList.size() - position);
             }
 
             @Override
@@ -215,19 +215,19 @@ public class MyFbActivity extends AppActivity {
      * another row; a post no longer listed is left alone.
      */
     public void delfabu(final int position, int id) {
-        final CommunityListBean.ListBean bean = mDeviceList.get(position);
+        final CommunityListBean.ListBean bean = mPostList.get(position);
         AUMSManager.getInstance().delfabu(id, new ACallback<String>() {
             @Override
-            public void onSuccess(String account) {
-                ToastUtils.show(account);
-                int position = mDeviceList.indexOf(bean);
+            public void onSuccess(String message) {
+                ToastUtils.show(message);
+                int position = mPostList.indexOf(bean);
                 if (position == -1) {
                     return;
                 }
-                mDeviceList.remove(position);
+                mPostList.remove(position);
                 mAdapter.notifyItemRemoved(position);
                 // After removal, with 10 posts left and position 3, rows 3 to 9 are redrawn.
-                mAdapter.notifyItemRangeChanged(position, mDeviceList.size() - position);
+                mAdapter.notifyItemRangeChanged(position, mPostList.size() - position);
             }
 
             @Override
