@@ -74,7 +74,7 @@ public class MyMessageActivity extends AppActivity {
      * Backing list shared with the adapter by reference; it is filled in place and never
      * reassigned, so the adapter always sees the same instance.
      */
-    private List<MyMessageBean> mDeviceList = new ArrayList<>();
+    private List<MyMessageBean> mMessageList = new ArrayList<>();
     AAccount account;
 
     @Override
@@ -98,11 +98,11 @@ public class MyMessageActivity extends AppActivity {
             }
         });
         account = ASignManager.getInstance().getCurrentAccount();
-        LinearLayoutManager LinearLayoutManager = new LinearLayoutManager(this);
-        LinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
-        rcvList.setLayoutManager(LinearLayoutManager);
-        mAdapter = new MyMessageAdapter(mDeviceList);
+        rcvList.setLayoutManager(layoutManager);
+        mAdapter = new MyMessageAdapter(mMessageList);
         // Any touch on the list collapses the reply bar, keyboard and emotion panel; returning
         // false leaves scrolling and item clicks to the list.
         rcvList.setOnTouchListener(new View.OnTouchListener() {
@@ -130,12 +130,12 @@ public class MyMessageActivity extends AppActivity {
                         // The reply target is the first-level comment when present, otherwise the
                         // second-level one; the send handler follows the same rule, so both
                         // branches must stay in step.
-                        if (mDeviceList.get(itemPostion).getCommentOneVO() != null) {
-                            mInputET.setHint("回复" + mDeviceList.get(itemPostion).getCommentOneVO().getUserName());
+                        if (mMessageList.get(itemPostion).getCommentOneVO() != null) {
+                            mInputET.setHint("回复" + mMessageList.get(itemPostion).getCommentOneVO().getUserName());
                             mKeyboardLayout.setResizeLayout(MyMessageActivity.this, true);
                             mKeyboardLayout.showKeyboard(MyMessageActivity.this, mInputET);
                         } else {
-                            mInputET.setHint("回复" + mDeviceList.get(itemPostion).getCommentTwoVO().getUserName());
+                            mInputET.setHint("回复" + mMessageList.get(itemPostion).getCommentTwoVO().getUserName());
                             mKeyboardLayout.setResizeLayout(MyMessageActivity.this, true);
                             mKeyboardLayout.showKeyboard(MyMessageActivity.this, mInputET);
                         }
@@ -145,7 +145,7 @@ public class MyMessageActivity extends AppActivity {
                         Intent intent = new Intent(MyMessageActivity.this, CommunityDetailsActivity.class);
                         // The id is passed as a String by concatenation, so the details screen
                         // must read "dynamicId" as a String extra.
-                        intent.putExtra("dynamicId", "" + mDeviceList.get(position).getId());
+                        intent.putExtra("dynamicId", "" + mMessageList.get(position).getId());
                         startActivity(intent);
                         break;
                 }
@@ -171,14 +171,14 @@ public class MyMessageActivity extends AppActivity {
                 // Sending uses itemPostion, which is set only by a tap on linlay_del or ll_item;
                 // the reply bar is shown only from linlay_del, so the recipient comes from that
                 // tap.
-                if (mDeviceList.get(itemPostion).getCommentOneVO() != null) {
-                    pl(String.valueOf(mDeviceList.get(itemPostion).getId()),
+                if (mMessageList.get(itemPostion).getCommentOneVO() != null) {
+                    pl(String.valueOf(mMessageList.get(itemPostion).getId()),
                             mInputET.getText().toString(),
-                            String.valueOf(mDeviceList.get(itemPostion).getCommentOneVO().getUserId()));
+                            String.valueOf(mMessageList.get(itemPostion).getCommentOneVO().getUserId()));
                 } else {
-                    pl(String.valueOf(mDeviceList.get(itemPostion).getId()),
+                    pl(String.valueOf(mMessageList.get(itemPostion).getId()),
                             mInputET.getText().toString(),
-                            String.valueOf(mDeviceList.get(itemPostion).getCommentTwoVO().getUserId()));
+                            String.valueOf(mMessageList.get(itemPostion).getCommentTwoVO().getUserId()));
                 }
             }
         });
@@ -318,13 +318,13 @@ public class MyMessageActivity extends AppActivity {
     public void getList() {
         AUMSManager.getInstance().myxx(new ACallback<List<MyMessageBean>>() {
             @Override
-            public void onSuccess(List<MyMessageBean> account) {
+            public void onSuccess(List<MyMessageBean> messages) {
 
                 // A null result leaves the list untouched; an empty one still refreshes the
                 // adapter. Results are appended, so calling this twice duplicates entries.
-                if (account != null) {
-                    if (account.size() > 0) {
-                        mDeviceList.addAll(account);
+                if (messages != null) {
+                    if (messages.size() > 0) {
+                        mMessageList.addAll(messages);
                     }
                     mAdapter.notifyDataSetChanged();
                 }
@@ -350,7 +350,7 @@ public class MyMessageActivity extends AppActivity {
         }
         AUMSManager.getInstance().plTwo(id, content, userid, new ACallback<CommunityDetailsBean.ListComVoBean.ListComTwoBean>() {
             @Override
-            public void onSuccess(CommunityDetailsBean.ListComVoBean.ListComTwoBean account) {
+            public void onSuccess(CommunityDetailsBean.ListComVoBean.ListComTwoBean reply) {
                 mInputET.setText("");
                 mKeyboardLayout.setResizeLayout(MyMessageActivity.this, false);
                 mKeyboardLayout.hideKeyboard(MyMessageActivity.this, mInputET);
@@ -360,10 +360,10 @@ public class MyMessageActivity extends AppActivity {
 
                 // A replied item is removed from the list; the range notification rebinds the
                 // following rows so their positions match their new indices.
-                mDeviceList.remove(itemPostion);
+                mMessageList.remove(itemPostion);
                 mAdapter.notifyItemRemoved(itemPostion);
                 //刷新被删除数据，以及其后面的数据
-                mAdapter.notifyItemRangeChanged(itemPostion, mDeviceList.size() - itemPostion);
+                mAdapter.notifyItemRangeChanged(itemPostion, mMessageList.size() - itemPostion);
             }
 
             @Override
