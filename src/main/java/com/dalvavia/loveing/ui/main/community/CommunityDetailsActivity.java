@@ -108,7 +108,7 @@ public class CommunityDetailsActivity extends AppActivity{
     private int mKeyboardHeight;
 
 
-    private List<CommunityDetailsBean.ListComVoBean> mDeviceList = new ArrayList<>();
+    private List<CommunityDetailsBean.ListComVoBean> mCommentList = new ArrayList<>();
 
     private CommunityPlListAdapter mAdapter;
     private boolean noMoreData = true;
@@ -148,7 +148,7 @@ public class CommunityDetailsActivity extends AppActivity{
                 return false;
             }
         });
-        mAdapter = new CommunityPlListAdapter( mDeviceList);
+        mAdapter = new CommunityPlListAdapter( mCommentList);
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
@@ -156,7 +156,7 @@ public class CommunityDetailsActivity extends AppActivity{
                     case R.id.ll_item:
                         // 评论条目的点击事件
                         Intent intent = new Intent(CommunityDetailsActivity.this,CommunityDetailsTwoActivity.class);
-                        intent.putExtra("comOneId",mDeviceList.get(i).getId()+"");
+                        intent.putExtra("comOneId",mCommentList.get(i).getId()+"");
                         startActivity(intent);
                         break;
                 }
@@ -234,9 +234,9 @@ finish();            }
                 if (data.getList_comVo()!=null){
                     tx_rp.setVisibility(View.VISIBLE);
                     // Comments are appended, never cleared, so calling this again on the same
-                    // activity would duplicate every row; mDeviceList is the adapter's backing
+                    // activity would duplicate every row; mCommentList is the adapter's backing
                     // list, so it must be changed in place.
-                    mDeviceList.addAll(data.getList_comVo());//把数据加载到list中
+                    mCommentList.addAll(data.getList_comVo());//把数据加载到list中
                     mAdapter.notifyDataSetChanged();
                 }
 
@@ -272,7 +272,7 @@ finish();            }
                     tx_rp.setVisibility(View.VISIBLE);
                     // Same append-only rule as getList: each call adds the whole comment list
                     // again, producing duplicates unless the list is cleared first.
-                    mDeviceList.addAll(data.getList_comVo());//把数据加载到list中
+                    mCommentList.addAll(data.getList_comVo());//把数据加载到list中
                     mAdapter.notifyDataSetChanged();
                 }
 
@@ -416,7 +416,7 @@ finish();            }
                     @Override
                     public void onSuccess(String data) {
                         ToastUtils.show(data);
-                        UpdataEvent communityBean = new UpdataEvent();
+                        UpdataEvent event = new UpdataEvent();
                         // The counter and icon are flipped locally from the cached bean rather
                         // than re-fetched, so they stay correct only while communityDetailsBean
                         // matches the server state. A tap before getList succeeds leaves the bean
@@ -427,16 +427,16 @@ finish();            }
                             image_dz.setBackgroundResource(R.drawable.icon_axs);
                             // Type "0" is posted for a new like and "1" for a removed like, so
                             // subscribers can adjust their own copies of the count.
-                            communityBean.setType("0");
+                            event.setType("0");
                         } else {
                             communityDetailsBean.setFabulous(0);
                             communityDetailsBean.setCountUndo(communityDetailsBean.getCountUndo() - 1);
-                            communityBean.setType("1");
+                            event.setType("1");
 
                             image_dz.setBackgroundResource(R.drawable.icon_axw);
 
                         }
-                        EventBus.getDefault().post(communityBean);
+                        EventBus.getDefault().post(event);
                         tx_dz.setText( communityDetailsBean.getCountUndo()+"人");
 
                     }
@@ -465,7 +465,7 @@ finish();            }
                     mInputET.setText("");
                     tx_rp.setVisibility(View.VISIBLE);
                     ToastUtils.show("评论成功");
-                    // addData appends to the same list the adapter was built on, so mDeviceList
+                    // addData appends to the same list the adapter was built on, so mCommentList
                     // and the adapter stay in sync without a separate notify call.
                     mAdapter.addData(data);
 
