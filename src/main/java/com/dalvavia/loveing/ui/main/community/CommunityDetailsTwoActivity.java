@@ -102,7 +102,7 @@ public class CommunityDetailsTwoActivity extends AppActivity {
      * Shared with mAdapter by reference, so items added here show after notifyDataSetChanged, and
      * addData in pl also extends this list.
      */
-    private List<CommunityDetailsBean.ListComVoBean.ListComTwoBean> mDeviceList = new ArrayList<>();
+    private List<CommunityDetailsBean.ListComVoBean.ListComTwoBean> mReplyList = new ArrayList<>();
 
     private boolean noMoreData = true;
 
@@ -112,7 +112,7 @@ public class CommunityDetailsTwoActivity extends AppActivity {
 
     AAccount account;
 
-    CommunityDetailsBean.ListComVoBean communityDetailsBean;
+    CommunityDetailsBean.ListComVoBean commentBean;
 
     /**
      * Null or empty means the next send replies to the top comment. "1" means it replies to the
@@ -122,7 +122,7 @@ public class CommunityDetailsTwoActivity extends AppActivity {
     private String isplType;
 
     /**
-     * Index into mDeviceList of the reply being answered. It is only meaningful while isplType is
+     * Index into mReplyList of the reply being answered. It is only meaningful while isplType is
      * set.
      */
     private int itemPostion;
@@ -161,7 +161,7 @@ public class CommunityDetailsTwoActivity extends AppActivity {
                 return false;
             }
         });
-        mAdapter = new CommunityPlDetailsListAdapter(mDeviceList);
+        mAdapter = new CommunityPlDetailsListAdapter(mReplyList);
         mAdapter.setOnItemClickListener(new CommunityPlDetailsListAdapter.OnItemClickListener() {
             @Override
             public void onClick(int postion) {
@@ -172,7 +172,7 @@ public class CommunityDetailsTwoActivity extends AppActivity {
                 mKeyboardLayout.setResizeLayout(CommunityDetailsTwoActivity.this,true);
                 mKeyboardLayout.showKeyboard(CommunityDetailsTwoActivity.this, mInputET);
                 // The hint names the row's author, to whom the reply is sent.
-                mInputET.setHint("回复："+mDeviceList.get(postion).getUserName());
+                mInputET.setHint("回复："+mReplyList.get(postion).getUserName());
             }
         });
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -188,7 +188,7 @@ public class CommunityDetailsTwoActivity extends AppActivity {
                         mKeyboardLayout.setResizeLayout(CommunityDetailsTwoActivity.this,true);
 
                         mKeyboardLayout.showKeyboard(CommunityDetailsTwoActivity.this, mInputET);
-                        mInputET.setHint("回复："+mDeviceList.get(position).getUserName());
+                        mInputET.setHint("回复："+mReplyList.get(position).getUserName());
                         break;
                 }
             }
@@ -212,13 +212,13 @@ public class CommunityDetailsTwoActivity extends AppActivity {
             // Choose the target: with no reply selected, the comment id and author of the top
             // comment are sent. Otherwise the selected reply's comment id and user id are sent.
             // Until getList has succeeded there is no top comment to answer, so nothing is sent.
-            if (communityDetailsBean == null) {
+            if (commentBean == null) {
                 return;
             }
             if(TextUtils.isEmpty(isplType)){
-                pl(String.valueOf(communityDetailsBean.getId()), mInputET.getText().toString(), String.valueOf(communityDetailsBean.getUserId()));
+                pl(String.valueOf(commentBean.getId()), mInputET.getText().toString(), String.valueOf(commentBean.getUserId()));
             }else{
-                pl(String.valueOf(mDeviceList.get(itemPostion).getCommentId()), mInputET.getText().toString(), String.valueOf(mDeviceList.get(itemPostion).getUserId()));
+                pl(String.valueOf(mReplyList.get(itemPostion).getCommentId()), mInputET.getText().toString(), String.valueOf(mReplyList.get(itemPostion).getUserId()));
             }
 
         });
@@ -228,7 +228,7 @@ public class CommunityDetailsTwoActivity extends AppActivity {
     }
 
     /**
-     * Loads the top comment and its replies. Replies are appended to whatever mDeviceList already
+     * Loads the top comment and its replies. Replies are appended to whatever mReplyList already
      * holds, so calling this twice duplicates them. A failure shows the server's message.
      */
     public void getList() {
@@ -236,29 +236,29 @@ public class CommunityDetailsTwoActivity extends AppActivity {
         // extra throws.
         AUMSManager.getInstance().getPlxq(Integer.valueOf(getIntent().getStringExtra("comOneId")),new ACallback<CommunityDetailsBean.ListComVoBean>() {
             @Override
-            public void onSuccess(CommunityDetailsBean.ListComVoBean account) {
-                    if(account != null){
+            public void onSuccess(CommunityDetailsBean.ListComVoBean comment) {
+                    if(comment != null){
 
-                        communityDetailsBean = account;
+                        commentBean = comment;
 
-                        IPictureLoader.Options options = new IPictureLoader.Options(account.getHeadPortrait());
+                        IPictureLoader.Options options = new IPictureLoader.Options(comment.getHeadPortrait());
                         options.isRadius = true;
                         options.radiusSize = VMDimen.dp2px(1);
                         ALoader.load(CommunityDetailsTwoActivity.this, options, profile_image);
 
-                        tx_ts.setText(account.getUserName());
+                        tx_ts.setText(comment.getUserName());
 
                         // createTime is a string of epoch milliseconds, shown as relative text
                         // such as "5 minutes ago".
-                        tx_time.setText(DateUtils.getRelativeTimeSpanString(Long.valueOf(account.getCreateTime()).longValue()));
+                        tx_time.setText(DateUtils.getRelativeTimeSpanString(Long.valueOf(comment.getCreateTime())));
 
-                        tx_content.setText(account.getContent());
+                        tx_content.setText(comment.getContent());
 
                         // A null reply list leaves tx_rp in its layout state. An empty list still
                         // makes tx_rp visible.
-                        if(account.getList_comTwo() != null){
+                        if(comment.getList_comTwo() != null){
                             tx_rp.setVisibility(View.VISIBLE);
-                            mDeviceList.addAll(account.getList_comTwo());
+                            mReplyList.addAll(comment.getList_comTwo());
                             mAdapter.notifyDataSetChanged();
                         }
                     }
@@ -417,11 +417,11 @@ public class CommunityDetailsTwoActivity extends AppActivity {
         }else{
             AUMSManager.getInstance().plTwo(id, content, userid,new ACallback<CommunityDetailsBean.ListComVoBean.ListComTwoBean>() {
                 @Override
-                public void onSuccess(CommunityDetailsBean.ListComVoBean.ListComTwoBean account) {
+                public void onSuccess(CommunityDetailsBean.ListComVoBean.ListComTwoBean reply) {
                     mInputET.setText("");
                     tx_rp.setVisibility(View.VISIBLE);
                     ToastUtils.show("评论成功");
-                    mAdapter.addData(account);
+                    mAdapter.addData(reply);
                 }
 
                 @Override
