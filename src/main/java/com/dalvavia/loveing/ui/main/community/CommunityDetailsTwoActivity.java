@@ -321,17 +321,16 @@ public class CommunityDetailsTwoActivity extends AppActivity {
             public void onDeleteEmotion() {
                 int currentIndex = mInputET.getSelectionStart();
 
-                int selectionEnd = mInputET.getSelectionStart();
                 int selectionStart = mInputET.getSelectionStart();
-                int selectionEnd2 = mInputET.getSelectionEnd();
+                int selectionEnd = mInputET.getSelectionEnd();
 
                 // Nothing happens at caret 0 unless text is selected. A selected range is deleted as a
                 // whole. Otherwise IMEmotionManager returns how many characters before the caret
                 // to remove. For example, caret 10 with a 4-character emotion code deletes 6..10.
-                if (selectionEnd2 > 0) {
+                if (selectionEnd > 0) {
                     // 如果有选择内容
-                    if (selectionEnd2 - selectionStart > 0) {
-                        mInputET.getText().delete(selectionStart, selectionEnd2);
+                    if (selectionEnd - selectionStart > 0) {
+                        mInputET.getText().delete(selectionStart, selectionEnd);
                     } else {
                         String indexCharacters = mInputET.getText().toString();
                         int index = mInputET.getSelectionStart();
