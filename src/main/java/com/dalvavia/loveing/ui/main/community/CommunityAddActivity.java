@@ -57,10 +57,10 @@ public class CommunityAddActivity extends AppActivity {
     @BindView(R.id.tb_yy1)
     ImageView tbYy1;
 
-    private List<ImageBean> mDeviceList = new ArrayList<>();
+    private List<ImageBean> mImageList = new ArrayList<>();
     private DiaryAddAdapter mAdapter;
 
-    List<String> list = new ArrayList<>();
+    List<String> uploadResults = new ArrayList<>();
     private String isJs = "no";
     @Override
     protected int layoutId() {
@@ -81,22 +81,22 @@ public class CommunityAddActivity extends AppActivity {
         getTopBar().setEndBtnListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Results from a previous tap are dropped so list counts only this round of
-                // uploads.
-                list.clear();
+                // Results from a previous tap are dropped so uploadResults counts only this round
+                // of uploads.
+                uploadResults.clear();
                 showDialog();
-                for (int i = 0; i < mDeviceList.size(); i++) {
-                    addOss(mDeviceList.get(i).getImagePath());
+                for (int i = 0; i < mImageList.size(); i++) {
+                    addOss(mImageList.get(i).getImagePath());
                 }
 
                 // Starts the 500 ms poll handled by handler; the uploads run independently and
-                // append to list as they finish.
+                // append to uploadResults as they finish.
                 startTime();
             }
         });
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         rcvList.setLayoutManager(layoutManager);
-        mAdapter = new DiaryAddAdapter(this, mDeviceList);
+        mAdapter = new DiaryAddAdapter(this, mImageList);
         mAdapter.setOnItemClickListener(new DiaryAddAdapter.OnItemClickListener() {
             @Override
             public void onClick(String type, int postion) {
@@ -104,7 +104,7 @@ public class CommunityAddActivity extends AppActivity {
                 if (type.equals("0")) {
                     initPo();
                 } else {
-                    mDeviceList.remove(postion);
+                    mImageList.remove(postion);
                     mAdapter.notifyDataSetChanged();
                 }
 
@@ -171,7 +171,7 @@ public class CommunityAddActivity extends AppActivity {
 
                     // Results arrive in completion order, so the joined string may not follow the
                     // on-screen image order.
-                    list.add(result);
+                    uploadResults.add(result);
 
 
             }
@@ -194,14 +194,14 @@ public class CommunityAddActivity extends AppActivity {
 
     public void addDiary() {
         // A post needs text or at least one image; with neither, nothing is sent.
-        if (TextUtils.isEmpty(edit_xpbt.getContentText()) && mDeviceList.size() == 0){
+        if (TextUtils.isEmpty(edit_xpbt.getContentText()) && mImageList.size() == 0){
             ToastUtils.show("请输入日记内容或者选择图片");
             dimsDialog();
 
         }else {
-            AUMSManager.getInstance().addCommunity(edit_xpbt.getContentText(), listToString1(list), isJs,new ACallback<CommunityBean>() {
+            AUMSManager.getInstance().addCommunity(edit_xpbt.getContentText(), listToString1(uploadResults), isJs,new ACallback<CommunityBean>() {
                 @Override
-                public void onSuccess(CommunityBean account) {
+                public void onSuccess(CommunityBean data) {
                     // The dialog is closed on both success and error; on error the screen stays
                     // open with its images, and a new tap re-uploads all of them.
                     dimsDialog();
@@ -237,12 +237,12 @@ public class CommunityAddActivity extends AppActivity {
                 if (list != null && list.size() > 0) {
                     // Below 9 in total the whole selection is added; otherwise only enough items
                     // are taken to reach 9. Example: 6 present and 5 picked gives 3 added.
-                    if (mDeviceList.size()+list.size()<9){
-                        mDeviceList.addAll(list);
+                    if (mImageList.size()+list.size()<9){
+                        mImageList.addAll(list);
                     }else {
                         // Fill up to at most 9 images
-                        for (int i = 0, free = 9-mDeviceList.size(); i < free; i++) {
-                            mDeviceList.add(list.get(i));
+                        for (int i = 0, free = 9-mImageList.size(); i < free; i++) {
+                            mImageList.add(list.get(i));
                         }
                     }
 
@@ -275,8 +275,9 @@ public class CommunityAddActivity extends AppActivity {
         public void handleMessage(android.os.Message msg) {
 
             // Submission waits until one upload result exists per selected image; a failed upload
-            // never adds to list, so its error callback stops the polling and closes the dialog.
-            if (mDeviceList.size() ==list.size()){
+            // never adds to uploadResults, so its error callback stops the polling and closes the
+            // dialog.
+            if (mImageList.size() ==uploadResults.size()){
                 addDiary();
 
                 stopTime();
