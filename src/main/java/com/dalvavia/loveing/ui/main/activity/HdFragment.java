@@ -45,7 +45,7 @@ public class HdFragment extends Fragment {
     /**
      * The adapter holds this same list object, so the list is changed in place and never replaced.
      */
-    private List<HdBean> mDeviceList = new ArrayList<>();
+    private List<HdBean> mHdList = new ArrayList<>();
     @BindView(R.id.image_bg)
     ImageView image_bg;
 
@@ -64,7 +64,7 @@ public class HdFragment extends Fragment {
     protected void initData() {
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
         rcvList.setLayoutManager(layoutManager);
-        mAdapter = new HdListAdapter(mDeviceList);
+        mAdapter = new HdListAdapter(mHdList);
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -72,9 +72,9 @@ public class HdFragment extends Fragment {
                 switch (view.getId()) {
                     case R.id.ll_item:
                         intent = new Intent(HdFragment.this.getActivity(), HdDetailsActivity.class);
-                        // position indexes mDeviceList directly, so the adapter data and this list
+                        // position indexes mHdList directly, so the adapter data and this list
                         // must stay the same object.
-                        intent.putExtra("list", (Serializable) mDeviceList.get(position));
+                        intent.putExtra("list", (Serializable) mHdList.get(position));
                         // Request code 10; onActivityResult checks only resultCode 100.
                         startActivityForResult(intent, 10);
                         break;
@@ -99,7 +99,7 @@ public class HdFragment extends Fragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mDeviceList.clear();
+                        mHdList.clear();
                         mAdapter.notifyDataSetChanged();
                         getList();
                         xRefreshView.stopRefresh();
@@ -130,7 +130,7 @@ public class HdFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         // 100 is set by HdDetailsActivity after a save succeeds.
         if (resultCode == 100) {
-            mDeviceList.clear();
+            mHdList.clear();
             mAdapter.notifyDataSetChanged();
             getList();
         }
@@ -140,12 +140,12 @@ public class HdFragment extends Fragment {
     public void getList() {
         AUMSManager.getInstance().getHdList(new ACallback<List<HdBean>>() {
             @Override
-            public void onSuccess(List<HdBean> account) {
+            public void onSuccess(List<HdBean> items) {
                 // each load replaces the whole list
-                mDeviceList.clear();
+                mHdList.clear();
                 // An empty reply leaves the list empty, and the adapter is still notified.
-                if (account.size() > 0) {
-                    mDeviceList.addAll(account);
+                if (items.size() > 0) {
+                    mHdList.addAll(items);
                 }
                 mAdapter.notifyDataSetChanged();
             }
