@@ -25,7 +25,6 @@ import com.dalvavia.loveing.request.bean.HdBean;
 import com.dalvavia.loveing.ui.view.AdHeader;
 import com.dalvavia.loveing.utils.ToastUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,7 +73,7 @@ public class HdFragment extends Fragment {
                         intent = new Intent(HdFragment.this.getActivity(), HdDetailsActivity.class);
                         // position indexes mHdList directly, so the adapter data and this list
                         // must stay the same object.
-                        intent.putExtra("list", (Serializable) mHdList.get(position));
+                        intent.putExtra("list", mHdList.get(position));
                         // Request code 10; onActivityResult checks only resultCode 100.
                         startActivityForResult(intent, 10);
                         break;
