@@ -77,10 +77,10 @@ public class HdDetailsActivity extends AppActivity {
     public void initOne() {
         tx_hdzt.setText("活动主题：" + hdBean.getTitle());
         if (!TextUtils.isEmpty(hdBean.getPicture())) {
-            IPictureLoader.Options options1 = new IPictureLoader.Options(hdBean.getPicture());
-            options1.isRadius = true;
-            options1.radiusSize = VMDimen.dp2px(1);
-            ALoader.load(this, options1, image_tp);
+            IPictureLoader.Options options = new IPictureLoader.Options(hdBean.getPicture());
+            options.isRadius = true;
+            options.radiusSize = VMDimen.dp2px(1);
+            ALoader.load(this, options, image_tp);
         }
         if (!TextUtils.isEmpty(hdBean.getDescribeLax())) {
             edit_xpbt.setText(hdBean.getDescribeLax());
@@ -122,10 +122,10 @@ public class HdDetailsActivity extends AppActivity {
         });
         tx_hdzt.setText("活动主题：" + hdBean.getTitle());
         if (!TextUtils.isEmpty(hdBean.getPicture())) {
-            IPictureLoader.Options options1 = new IPictureLoader.Options(hdBean.getPicture());
-            options1.isRadius = true;
-            options1.radiusSize = VMDimen.dp2px(1);
-            ALoader.load(this, options1, image_tp);
+            IPictureLoader.Options options = new IPictureLoader.Options(hdBean.getPicture());
+            options.isRadius = true;
+            options.radiusSize = VMDimen.dp2px(1);
+            ALoader.load(this, options, image_tp);
         }
         if (!TextUtils.isEmpty(hdBean.getDescribeLax())) {
             edit_xpbt.setText(hdBean.getDescribeLax());
@@ -221,7 +221,7 @@ public class HdDetailsActivity extends AppActivity {
         }
         AUMSManager.getInstance().updateHd(hdBean.getId(), edit_xpbt.getText().toString().trim(), result, isLight, new ACallback<String>() {
             @Override
-            public void onSuccess(String account) {
+            public void onSuccess(String message) {
                 dimsDialog();
                 ToastUtils.show("添加成功");
                 // Result code 100 tells HdFragment to reload its list.
@@ -253,10 +253,10 @@ public class HdDetailsActivity extends AppActivity {
                 .build();
         ImagePicker.getInstance().pickWithOptions(this, pickerOptions, new ImagePicker.OnSelectedListener() {
             @Override
-            public void onSelected(List<ImageBean> path) {
+            public void onSelected(List<ImageBean> images) {
                 // An empty or null selection leaves headimg and the shown picture as they were.
-                if (path != null && path.size() > 0) {
-                    headimg = path.get(0).getImagePath();
+                if (images != null && images.size() > 0) {
+                    headimg = images.get(0).getImagePath();
                     IPictureLoader.Options options = new IPictureLoader.Options(headimg);
                     options.isRadius = true;
                     options.radiusSize = VMDimen.dp2px(1);
