@@ -332,11 +332,11 @@ public class CommunityDetailsTwoActivity extends AppActivity {
                     if (selectionEnd - selectionStart > 0) {
                         mInputET.getText().delete(selectionStart, selectionEnd);
                     } else {
-                        String indexCharacters = mInputET.getText().toString();
+                        String text = mInputET.getText().toString();
                         int index = mInputET.getSelectionStart();
-                        int delIndex = IMEmotionManager.getInstance().deleteEmotion(index, indexCharacters);
-                        if (delIndex > 0) {
-                            mInputET.getText().delete(currentIndex - delIndex, currentIndex);
+                        int deleteLength = IMEmotionManager.getInstance().deleteEmotion(index, text);
+                        if (deleteLength > 0) {
+                            mInputET.getText().delete(currentIndex - deleteLength, currentIndex);
                         }
                     }
                 }
