@@ -43,7 +43,7 @@ public class HdDetailsActivity extends AppActivity {
     TextView tx_wc;
 
     HdBean hdBean;
-    private String headimg;
+    private String pickedImage;
     private String isLight;
 
     @Override
@@ -98,11 +98,11 @@ public class HdDetailsActivity extends AppActivity {
                 // already on the item does not count.
                 if (TextUtils.isEmpty(edit_xpbt.getText().toString().trim())) {
                     ToastUtils.show("请填入您的描述！");
-                } else if (TextUtils.isEmpty(headimg)) {
+                } else if (TextUtils.isEmpty(pickedImage)) {
                     ToastUtils.show("请选择图片！");
                 } else {
                     showDialog();
-                    addOss(headimg);
+                    addOss(pickedImage);
                 }
             }
         });
@@ -145,7 +145,7 @@ public class HdDetailsActivity extends AppActivity {
 
     /**
      * Edit mode: enables the same controls as initOne. Cancel calls init, which puts back
-     * read-only mode, but headimg and the typed text stay as they are.
+     * read-only mode, but pickedImage and the typed text stay as they are.
      */
     public void upHd() {
         tx_wc.setVisibility(View.VISIBLE);
@@ -169,11 +169,11 @@ public class HdDetailsActivity extends AppActivity {
             public void onClick(View view) {
                 if (TextUtils.isEmpty(edit_xpbt.getText().toString().trim())) {
                     ToastUtils.show("请填入您的描述！");
-                } else if (TextUtils.isEmpty(headimg)) {
+                } else if (TextUtils.isEmpty(pickedImage)) {
                     ToastUtils.show("请选择图片！");
                 } else {
                     showDialog();
-                    addOss(headimg);
+                    addOss(pickedImage);
                 }
             }
         });
@@ -183,10 +183,10 @@ public class HdDetailsActivity extends AppActivity {
      * Uploads a local file, then saves the item with the uploaded result. It splits at the last
      * '/'. For example "/a/b/c.jpg" gives filename "c.jpg" and path "/a/b/".
      */
-    public void addOss(String headimg) {
+    public void addOss(String imagePath) {
         OssService ossService = new OssService(this);
-        String filename = headimg.substring(headimg.lastIndexOf("/") + 1);
-        String path = headimg.substring(0, headimg.lastIndexOf("/") + 1);
+        String filename = imagePath.substring(imagePath.lastIndexOf("/") + 1);
+        String path = imagePath.substring(0, imagePath.lastIndexOf("/") + 1);
         ossService.beginupload(this, filename, path);
         // The callback is set right after beginupload starts, so no result can arrive before the
         // listener exists.
@@ -254,10 +254,10 @@ public class HdDetailsActivity extends AppActivity {
         ImagePicker.getInstance().pickWithOptions(this, pickerOptions, new ImagePicker.OnSelectedListener() {
             @Override
             public void onSelected(List<ImageBean> images) {
-                // An empty or null selection leaves headimg and the shown picture as they were.
+                // An empty or null selection leaves pickedImage and the shown picture as they were.
                 if (images != null && images.size() > 0) {
-                    headimg = images.get(0).getImagePath();
-                    IPictureLoader.Options options = new IPictureLoader.Options(headimg);
+                    pickedImage = images.get(0).getImagePath();
+                    IPictureLoader.Options options = new IPictureLoader.Options(pickedImage);
                     options.isRadius = true;
                     options.radiusSize = VMDimen.dp2px(1);
                     ALoader.load(HdDetailsActivity.this, options, image_tp);

@@ -157,11 +157,11 @@ public class CommunityAddActivity extends AppActivity {
 
 
 
-    public void addOss(String headimg) {
+    public void addOss(String imagePath) {
         OssService  ossService =  new OssService(this);
         // Splits at the last "/": "/a/b/c.jpg" gives filename "c.jpg" and path "/a/b/".
-        String filename = headimg.substring(headimg.lastIndexOf("/") + 1);
-        String path = headimg.substring(0, headimg.lastIndexOf("/") + 1);
+        String filename = imagePath.substring(imagePath.lastIndexOf("/") + 1);
+        String path = imagePath.substring(0, imagePath.lastIndexOf("/") + 1);
         ossService.beginupload(this, filename, path);
         // The callback is attached after beginupload is called; it relies on results being
         // delivered only after this line runs.
