@@ -153,8 +153,8 @@ public class AUMSManager {
         request(api.bd(telephonePeer), callback);
     }
 
-    public void removeBind1(String telephonePeer, int flag, ACallback<String> callback) {
-        request(api.removeBind1(telephonePeer, flag), callback);
+    public void handleBind(String telephonePeer, int flag, ACallback<String> callback) {
+        request(api.handleBind(telephonePeer, flag), callback);
     }
 
     public void removeBind(int userIDPeer, ACallback<String> callback) {

@@ -126,7 +126,7 @@ public interface APIService {
     //绑定的接受
     @FormUrlEncoded
     @POST("user/handleBind")
-    Observable<AResult<String>> removeBind1(@Field("telephonePeer") String telephonePeer, @Field("flag") int flag);
+    Observable<AResult<String>> handleBind(@Field("telephonePeer") String telephonePeer, @Field("flag") int flag);
 
     //绑定的解绑
     @FormUrlEncoded

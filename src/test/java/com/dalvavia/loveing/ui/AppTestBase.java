@@ -66,7 +66,7 @@ public abstract class AppTestBase extends ServerTestBase {
         signIn(peerTel, peerName, peerHead, tel);
         AAccount me = signIn(tel, name, head, "");
         Reply<String> accept = new Reply<>();
-        AUMSManager.getInstance().removeBind1(peerTel, 1, accept);
+        AUMSManager.getInstance().handleBind(peerTel, 1, accept);
         await(accept);
         Reply<AAccount> info = new Reply<>();
         ASignManager.getInstance().getInfo(me.getId(), info);

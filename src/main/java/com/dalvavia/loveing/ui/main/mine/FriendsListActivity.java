@@ -101,7 +101,7 @@ public class FriendsListActivity extends AppActivity {
      * removal hits whatever row now sits there.
      */
     public void handBind(int position,String phone,int flag){
-        AUMSManager.getInstance().removeBind1(phone,flag,new ACallback<String>() {
+        AUMSManager.getInstance().handleBind(phone,flag,new ACallback<String>() {
             @Override
             public void onSuccess(String data) {
                 ToastUtils.show(data);
